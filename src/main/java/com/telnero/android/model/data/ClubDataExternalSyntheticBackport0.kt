@@ -1,0 +1,1 @@
+package com.telnero.android.model.data

@@ -1,0 +1,8 @@
+package com.telnero.android.model.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class Register(
+        var user_id: Int
+)

@@ -1,0 +1,87 @@
+package com.telnero.android.model.data
+
+import com.telnero.android.utils.U
+
+/**
+ * Every property has a default, so User() can be built with no arguments. The id default reads
+ * U.userId again on each construction where no id is passed. It is not captured once. Empty
+ * strings and zeros are the defaults, and the permission fields stay null unless set. The
+ * generated equals, hashCode, copy and toString cover every constructor property, current_password
+ * included.
+ */
+data class User(
+    var id: Int = U.userId,
+    var referral_code: String = "" ,
+    var register_as: Int = 1,
+    var name: String = "" ,
+    var first_name: String = "" ,
+    var middle_name: String = "" ,
+    var last_name: String = "" ,
+    var gender: Int = 0,
+    var mobile_number: String = "" ,
+    var tmp_mobile_number: String = "" ,
+    var mobile_number_verified_at: String = "" ,
+    var email: String = "" ,
+    var tmp_email: String = "" ,
+    var email_verified_at: String = "" ,
+    var email_verification_code: String = "" ,
+    var email_verification_sent_at: String = "" ,
+    var scope: String = "" ,
+    var approved_at: String = "" ,
+    var locked_at: String = "" ,
+    var banned_at: String = "" ,
+    var profile_verified_at: String = "" ,
+    var image_code: String = "" ,
+    var image: String = "" ,
+    var address: String = "" ,
+    var business_name: String = "" ,
+    var business_type: String = "" ,
+    var business_register_number: String = "" ,
+    var business_national_number: String = "" ,
+    var business_tel: String = "" ,
+    var business_address: String = "" ,
+    var referrer_code: String = "" ,
+    var created_at: String = "",
+    var updated_at: String = "",
+    var country_iso_code: String = "" ,
+    var country_iso_code_of_phone: String = "" ,
+    var tmp_country_iso_code_of_phone: String = "" ,
+    var country_phone_code: String = "" ,
+    var line_number: String = "" ,
+    var phone_number: String = "" ,
+    var address_id: String = "",
+    var business_address_id: String = "",
+    var panel_theme: String = "",
+    var hide_balances: Int = 0,
+    var national_number: String = "",
+    var document_verified: Int = 0,
+    var user_level: Int = 0,
+    var id_card_image: String = "",
+    var id_card_image_code: String = "",
+    var id_card_image_verified_at: String = "",
+    var selfie_image: String = "",
+    var selfie_image_code: String = "",
+    var selfie_image_verified_at: String = "",
+    var anti_phishing_code: String = "",
+    var two_step_verification: String = "",
+    var image_url: String = "",
+    var id_card_image_url: String = "",
+    var selfie_image_url: String = "",
+    var investment_accepted_at: String = "",
+    var long_investment_accepted_at: String = "",
+    var long_investment_plan: String = "",
+    var long_investment_amount: String = "",
+
+    var can_trade_fiat: UserPermission?= null,
+    var can_trade_crypto: UserPermission?= null,
+    var can_deposit_fiat: UserPermission?= null,
+    var can_deposit_crypto: UserPermission?= null,
+    var can_withdrawal_fiat: UserPermission?= null,
+    var can_withdrawal_crypto: UserPermission?= null,
+    var can_update_national_number: UserPermission?= null,
+    var can_create_bank_account: UserPermission?= null,
+    var can_user_update: UserPermission?= null,
+
+    var username: String = "",
+    var current_password: String = ""
+)

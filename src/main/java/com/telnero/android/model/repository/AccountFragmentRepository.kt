@@ -1,0 +1,7 @@
+package com.telnero.android.model.repository
+
+/**
+ * Declares no members; anything it offers comes from BaseRepository.
+ */
+class AccountFragmentRepository : BaseRepository() {
+}

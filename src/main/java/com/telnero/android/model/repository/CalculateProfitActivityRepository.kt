@@ -1,0 +1,6 @@
+package com.telnero.android.model.repository
+
+/**
+ * Adds nothing; it inherits only re() from BaseRepository.
+ */
+class CalculateProfitActivityRepository : BaseRepository()

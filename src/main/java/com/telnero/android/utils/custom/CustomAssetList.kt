@@ -1,0 +1,47 @@
+package com.telnero.android.utils.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.telnero.android.model.data.ChartAsset
+import com.telnero.android.view.adapter.ChartAssetsAdapter
+
+open class CustomAssetList : RecyclerView {
+    var listener: ((position: ChartAsset, type: Int, data: Any?) -> Unit)? = null
+    /**
+     * The adapter reads this same list, so every change must be followed by notifyDataSetChanged.
+     */
+    private val list = ArrayList<ChartAsset>()
+    private val mAdapter: ChartAssetsAdapter
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        mAdapter = ChartAssetsAdapter(context, list, object : ChartAssetsAdapter.Listener {})
+        layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        adapter = mAdapter
+    }
+
+    fun addAsset(chartAsset: ChartAsset) {
+
+        list.add(chartAsset)
+        // Only an asset named exactly "other" sets the flag; clearData() is the only place it is
+        // reset.
+        if(chartAsset.name == "other")
+            mAdapter.setOtherItemExist(true)
+        mAdapter.notifyDataSetChanged()
+    }
+
+    fun addAllOptions(options: ArrayList<ChartAsset>) {
+        list.addAll(options)
+        mAdapter.notifyDataSetChanged()
+    }
+    fun clearData(){
+        list.clear()
+        mAdapter.setOtherItemExist(false)
+        mAdapter.notifyDataSetChanged()
+    }
+
+    fun onOptionSelectListener(onOptionSelect: (position: ChartAsset, type: Int, data: Any?) -> Unit) {
+        listener = onOptionSelect
+    }
+}
