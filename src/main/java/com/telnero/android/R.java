@@ -15,56 +15,56 @@ public final class R {
         private attr() {
         }
 
-        public static int additionalDetail = 2130968619;
-        public static int amount = 2130968629;
-        public static int autoSize = 2130968641;
-        public static int backgroundDrw = 2130968651;
-        public static int blurRadius = 2130968681;
-        public static int bold = 2130968682;
-        public static int buttonIcon = 2130968709;
-        public static int buttonText = 2130968715;
-        public static int buttonTint = 2130968716;
-        public static int currency = 2130968909;
-        public static int dark = 2130968924;
-        public static int description = 2130968936;
-        public static int disable = 2130968940;
-        public static int downscaleFactor = 2130968954;
-        public static int error = 2130969044;
-        public static int firstItem = 2130969079;
-        public static int focus = 2130969100;
-        public static int fps = 2130969116;
-        public static int hint = 2130969139;
-        public static int icon = 2130969149;
-        public static int iconCircle = 2130969150;
-        public static int iconTint = 2130969156;
-        public static int inputType = 2130969171;
-        public static int isPassword = 2130969175;
-        public static int justEnglish = 2130969242;
-        public static int justPersian = 2130969243;
-        public static int lastItem = 2130969261;
-        public static int leftIcon = 2130969331;
-        public static int leftIconTint = 2130969332;
-        public static int light = 2130969369;
-        public static int lowAlpha = 2130969394;
-        public static int lowHeight = 2130969395;
-        public static int maxLength = 2130969432;
-        public static int persianNumbers = 2130969550;
-        public static int selectableCurrency = 2130969628;
-        public static int singleItem = 2130969662;
-        public static int tag = 2130970016;
-        public static int text = 2130970021;
-        public static int textColor = 2130970045;
-        public static int textPaddingBottom = 2130970052;
-        public static int textPaddingLeft = 2130970053;
-        public static int textPaddingRight = 2130970054;
-        public static int textPaddingTop = 2130970055;
-        public static int textSize = 2130970056;
-        public static int tint = 2130970077;
-        public static int title = 2130970079;
-        public static int titleType = 2130970092;
-        public static int toggleVisibility = 2130970093;
-        public static int upperCase = 2130970133;
-        public static int value = 2130970140;
+        public static int additionalDetail = 2130772011;
+        public static int amount = 2130772021;
+        public static int autoSize = 2130772033;
+        public static int backgroundDrw = 2130772043;
+        public static int blurRadius = 2130772073;
+        public static int bold = 2130772074;
+        public static int buttonIcon = 2130772101;
+        public static int buttonText = 2130772107;
+        public static int buttonTint = 2130772108;
+        public static int currency = 2130772301;
+        public static int dark = 2130772316;
+        public static int description = 2130772328;
+        public static int disable = 2130772332;
+        public static int downscaleFactor = 2130772346;
+        public static int error = 2130772436;
+        public static int firstItem = 2130772471;
+        public static int focus = 2130772492;
+        public static int fps = 2130772508;
+        public static int hint = 2130772531;
+        public static int icon = 2130772541;
+        public static int iconCircle = 2130772542;
+        public static int iconTint = 2130772548;
+        public static int inputType = 2130772563;
+        public static int isPassword = 2130772567;
+        public static int justEnglish = 2130772634;
+        public static int justPersian = 2130772635;
+        public static int lastItem = 2130772653;
+        public static int leftIcon = 2130772723;
+        public static int leftIconTint = 2130772724;
+        public static int light = 2130772761;
+        public static int lowAlpha = 2130772786;
+        public static int lowHeight = 2130772787;
+        public static int maxLength = 2130772824;
+        public static int persianNumbers = 2130772942;
+        public static int selectableCurrency = 2130773020;
+        public static int singleItem = 2130773054;
+        public static int tag = 2130773408;
+        public static int text = 2130773413;
+        public static int textColor = 2130773437;
+        public static int textPaddingBottom = 2130773444;
+        public static int textPaddingLeft = 2130773445;
+        public static int textPaddingRight = 2130773446;
+        public static int textPaddingTop = 2130773447;
+        public static int textSize = 2130773448;
+        public static int tint = 2130773469;
+        public static int title = 2130773471;
+        public static int titleType = 2130773484;
+        public static int toggleVisibility = 2130773485;
+        public static int upperCase = 2130773525;
+        public static int value = 2130773532;
 
     } // end of class attr
 
@@ -1402,23 +1402,23 @@ public final class R {
         public static int CustomVerticalButton_icon = 1;
         public static int CustomVerticalButton_textSize = 2;
         public static int CustomVerticalButton_title = 3;
-        public static int[] BlurLayout = {2130968681, 2130968954, 2130969116};
-        public static int[] CustomAmountEditText = {2130968629, 2130968909, 2130968936, 2130968940, 2130969044,
-                2130969100, 2130969139, 2130969149, 2130969150, 2130969156, 2130969171, 2130969369, 2130969394,
-                2130969395, 2130969432, 2130969628};
-        public static int[] CustomBoxHeader = {2130968709, 2130968715, 2130970045, 2130970079, 2130970092};
-        public static int[] CustomEdittext = {2130968936, 2130968940, 2130969044, 2130969139, 2130969149, 2130969150,
-                2130969156, 2130969171, 2130969175, 2130969242, 2130969243, 2130969331, 2130969332, 2130969394,
-                2130969432, 2130970016, 2130970021, 2130970093, 2130970133};
-        public static int[] CustomHorizontalButtonGroupItem = {2130969079, 2130969149, 2130969150, 2130969156,
-                2130969261, 2130969662, 2130970079, 2130970140};
-        public static int[] CustomHorizontalButton = {2130968619, 2130968909, 2130968940, 2130969149, 2130969150,
-                2130969156, 2130969394, 2130970079, 2130970140};
+        public static int[] BlurLayout = {2130772073, 2130772346, 2130772508};
+        public static int[] CustomAmountEditText = {2130772021, 2130772301, 2130772328, 2130772332, 2130772436,
+                2130772492, 2130772531, 2130772541, 2130772542, 2130772548, 2130772563, 2130772761, 2130772786,
+                2130772787, 2130772824, 2130773020};
+        public static int[] CustomBoxHeader = {2130772101, 2130772107, 2130773437, 2130773471, 2130773484};
+        public static int[] CustomEdittext = {2130772328, 2130772332, 2130772436, 2130772531, 2130772541, 2130772542,
+                2130772548, 2130772563, 2130772567, 2130772634, 2130772635, 2130772723, 2130772724, 2130772786,
+                2130772824, 2130773408, 2130773413, 2130773485, 2130773525};
+        public static int[] CustomHorizontalButtonGroupItem = {2130772471, 2130772541, 2130772542, 2130772548,
+                2130772653, 2130773054, 2130773471, 2130773532};
+        public static int[] CustomHorizontalButton = {2130772011, 2130772301, 2130772332, 2130772541, 2130772542,
+                2130772548, 2130772786, 2130773471, 2130773532};
         public static int[] CustomRecyclerView = {};
-        public static int[] CustomSubmitButton = {2130968651, 2130968924, 2130968940, 2130969369, 2130970021,
-                2130970045, 2130970052, 2130970053, 2130970054, 2130970055, 2130970056};
-        public static int[] CustomTextView = {2130968641, 2130968682, 2130969550};
-        public static int[] CustomVerticalButton = {2130968716, 2130969149, 2130970056, 2130970079};
+        public static int[] CustomSubmitButton = {2130772043, 2130772316, 2130772332, 2130772761, 2130773413,
+                2130773437, 2130773444, 2130773445, 2130773446, 2130773447, 2130773448};
+        public static int[] CustomTextView = {2130772033, 2130772074, 2130772942};
+        public static int[] CustomVerticalButton = {2130772108, 2130772541, 2130773448, 2130773471};
 
     } // end of class styleable
 
