@@ -15,7 +15,7 @@ GEN=$T/generated-sources/aapt
 rm -rf "$T/aars" "$GEN" "$T/aar-unzipped" "$T/main-src"
 mkdir -p "$T/aars" "$T/aar-unzipped/main" "$T/aar-unzipped/test" "$T/aar-classes" "$T/test-classes/com/android/tools" "$GEN" "$T/jetified"
 
-for aar in "$T"/aar-main/*{ahbottomnavigation,calligraphy,picasso}-*.aar; do
+for aar in "$T"/aar-main/*{ahbottomnavigation-,calligraphy-,picasso-,materialedittext.library-}*.aar; do
   out=$T/jetified/$(basename "$aar")
   if [ ! -f "$out" ]; then
     [ -f "$T/jetifier.cp" ] || mvn -B -q -f "$BASE/tools/jetifier-pom.xml" dependency:build-classpath -Dmdep.outputFile="$T/jetifier.cp"

@@ -897,6 +897,7 @@ public final class R {
         public static int recyclerBuyList = 2131362722;
         public static int recyclerBuyListLoader = 2131362723;
         public static int recyclerCards = 2131362724;
+        public static int recyclerCategoryCurrencies = 2131362712;
         public static int recyclerCategoryCurrenciesIRT = 2131362725;
         public static int recyclerCategoryCurrenciesUSDT = 2131362726;
         public static int recyclerChargeItems = 2131362727;
@@ -1501,6 +1502,8 @@ public final class R {
         public static int buy = 2131820662;
         public static int buy2 = 2131820663;
         public static int buyAndSellTrades = 2131820664;
+        public static int buyBy = 2131820658;
+        public static int buyOrSell = 2131820659;
         public static int buyPrice = 2131820665;
         public static int buyRate = 2131820666;
         public static int buyWithIRR = 2131820667;
@@ -1673,6 +1676,7 @@ public final class R {
         public static int identificationCard = 2131821044;
         public static int identityConfirmation = 2131821045;
         public static int identityInformation = 2131821046;
+        public static int ifYouHaveOneOfTheseYouCanSellIt = 2131821037;
         public static int imageUploadedSuccessfully = 2131821047;
         public static int inCaseOfChangeOfLackOfAssets = 2131821048;
         public static int inMarketWith = 2131821049;
@@ -1894,6 +1898,7 @@ public final class R {
         public static int selfiePhoto = 2131821536;
         public static int sell = 2131821537;
         public static int sell2 = 2131821538;
+        public static int sellBy = 2131821535;
         public static int sellPrice = 2131821539;
         public static int sellRate = 2131821540;
         public static int sellWithIRR = 2131821541;

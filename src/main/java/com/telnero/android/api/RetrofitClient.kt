@@ -2,6 +2,7 @@ package com.telnero.android.api
 
 import com.telnero.android.utils.G
 import com.telnero.android.utils.U
+import com.telnero.android.utils.Url
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import okhttp3.Interceptor
@@ -35,7 +36,7 @@ class RetrofitClient {
                 .addInterceptor(Interceptor { chain -> addDeviceHeaders(chain) })
                 .build()
 
-        // Adds client, app version and device name headers to every request
+        // Adds client, app version, device name and (when logged in) the user's token to every request
         @Throws(Exception::class)
         private fun addDeviceHeaders(chain: Interceptor.Chain): Response {
             // Package info is looked up again on every request, so the version header reflects the
@@ -45,13 +46,13 @@ class RetrofitClient {
                     getPackageInfo(context.packageName, 0)
 
             // addHeader appends, so a same-named header already on the request is sent twice.
-            return chain.proceed(
-                    chain.request().newBuilder()
+            val builder = chain.request().newBuilder()
                             .addHeader("client", "android")
                             .addHeader("app-version", pInfo.versionName)
                             .addHeader("device", U.getDeviceName().toString())
-                            .build()
-            )
+            val token = U.userInfo.token
+            if (!token.isNullOrEmpty()) builder.addHeader("Authorization", "Bearer $token")
+            return chain.proceed(builder.build())
         }
 
         /**
@@ -65,7 +66,7 @@ class RetrofitClient {
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .client(okHttpClient)
-                    .baseUrl("https://api.service.example/api/")
+                    .baseUrl(System.getProperty("telnero.api.url", Url.CURRENT_URL))
                     .build()
 
             return retrofit.create<RetrofitInterface>(RetrofitInterface::class.java)

@@ -251,6 +251,11 @@ public class ActivityTradeBindingImpl extends ActivityTradeBinding  {
         this.mViewModel = ViewModel;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * Resets every dirty bit, which turns hasPendingBindings false; no view is written to.
      */

@@ -81,6 +81,11 @@ public class ActivityTradingViewBindingImpl extends ActivityTradingViewBinding  
         this.mViewModel = ViewModel;
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
      * Resets the dirty bits so hasPendingBindings turns false; no view is written to.
      */

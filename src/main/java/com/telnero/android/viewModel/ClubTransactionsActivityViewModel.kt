@@ -8,7 +8,7 @@ import com.telnero.android.model.repository.ClubTransactionsActivityRepository
 
 class ClubTransactionsActivityViewModel : BaseViewModel() {
     private val repository = ClubTransactionsActivityRepository()
-    val clubTransactionsResponse = MutableLiveData<Response<ClubTransactions>>()
+    val clubTransactionsResponse = MutableLiveData<Response<ClubTransactions?>>()
 
     fun getClubTransactions(activity: Activity) {
         repository.getClubTransactions(){ success, response ->

@@ -24,5 +24,6 @@ class Configs(
       var long_investment: ArrayList<LongInvestmentTime>? = null,
       var currencies: ArrayList<ConfigsCurrency>? = null,
       var currency_category: ArrayList<ConfigsCurrencyCategory>? = null,
-      var currency_tags: ArrayList<ConfigsCurrencyTag>? = null
+      var currency_tags: ArrayList<ConfigsCurrencyTag>? = null,
+      var otc_template: Int? = null
 )

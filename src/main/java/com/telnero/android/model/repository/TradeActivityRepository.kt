@@ -48,18 +48,18 @@ class TradeActivityRepository : BaseRepository() {
     }
 
     /**
-     * The payload is typed Any?, so callers should judge the outcome from success and the status
+     * The payload is typed Any, so callers should judge the outcome from success and the status
      * or code, not from the data.
      */
     fun cancelOrder(cancelOrderPost: CancelOrderPost,
-                    onResult: (success: Boolean, response: Response<com.telnero.android.model.data.Response<Any?>?>?) -> Unit) {
-        U.api().cancelOrder(cancelOrderPost).enqueue(object : Callback<com.telnero.android.model.data.Response<Any?>?> {
-            override fun onFailure(call: Call<com.telnero.android.model.data.Response<Any?>?>, t: Throwable) {
+                    onResult: (success: Boolean, response: Response<com.telnero.android.model.data.Response<Any>?>?) -> Unit) {
+        U.api().cancelOrder(cancelOrderPost).enqueue(object : Callback<com.telnero.android.model.data.Response<Any>?> {
+            override fun onFailure(call: Call<com.telnero.android.model.data.Response<Any>?>, t: Throwable) {
                 re(t)
                 onResult(false, null)
             }
 
-            override fun onResponse(call: Call<com.telnero.android.model.data.Response<Any?>?>, response: Response<com.telnero.android.model.data.Response<Any?>?>) {
+            override fun onResponse(call: Call<com.telnero.android.model.data.Response<Any>?>, response: Response<com.telnero.android.model.data.Response<Any>?>) {
 
                 if(response.isSuccessful) {
                     onResult(true, response)
@@ -135,13 +135,13 @@ class TradeActivityRepository : BaseRepository() {
      * This reports only whether the server accepted the request. A later checkIsTermAccept call is
      * the way to read the resulting state.
      */
-    fun acceptTerm(acceptTermPost: AcceptTermPost, onResult: (success: Boolean, response: Response<com.telnero.android.model.data.Response<Any?>?>?) -> Unit) {
-        U.api().acceptTerm(acceptTermPost).enqueue(object : Callback<com.telnero.android.model.data.Response<Any?>?> {
-            override fun onFailure(call: Call<com.telnero.android.model.data.Response<Any?>?>, t: Throwable) {
+    fun acceptTerm(acceptTermPost: AcceptTermPost, onResult: (success: Boolean, response: Response<com.telnero.android.model.data.Response<Any>?>?) -> Unit) {
+        U.api().acceptTerm(acceptTermPost).enqueue(object : Callback<com.telnero.android.model.data.Response<Any>?> {
+            override fun onFailure(call: Call<com.telnero.android.model.data.Response<Any>?>, t: Throwable) {
                 re(t)
                 onResult(false, null)
             }
-            override fun onResponse(call: Call<com.telnero.android.model.data.Response<Any?>?>, response: Response<com.telnero.android.model.data.Response<Any?>?>) {
+            override fun onResponse(call: Call<com.telnero.android.model.data.Response<Any>?>, response: Response<com.telnero.android.model.data.Response<Any>?>) {
                 // A failure status is forwarded with its Response, so callers can tell a rejected
                 // request (non-null response) from one that never reached the server (null
                 // response).

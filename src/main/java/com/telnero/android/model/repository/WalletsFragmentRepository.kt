@@ -31,7 +31,7 @@ class WalletsFragmentRepository : BaseRepository() {
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<WalletResponse>>, t: Throwable) {
                 U.print(t.localizedMessage, "5w4f54we5f4")
-                t.re()
+                re(t)
                 // Network or conversion failures produce no HTTP response, so the caller gets
                 // false with null. A false flag alone does not mean the response is null.
                 onResult(false, null)
@@ -47,7 +47,7 @@ class WalletsFragmentRepository : BaseRepository() {
             }
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<PNLResponse>>, t: Throwable) {
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })
@@ -61,7 +61,7 @@ class WalletsFragmentRepository : BaseRepository() {
             }
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<WalletSummary>>, t: Throwable) {
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })

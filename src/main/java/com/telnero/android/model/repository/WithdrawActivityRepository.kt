@@ -28,7 +28,7 @@ class WithdrawActivityRepository : BaseRepository() {
             }
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<BankAccountsResponse>>, t: Throwable) {
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })
@@ -55,7 +55,7 @@ class WithdrawActivityRepository : BaseRepository() {
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<Any>>, t: Throwable) {
                 U.print("2 | " + t.localizedMessage, "fh239hf923hf9h")
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })
@@ -73,7 +73,7 @@ class WithdrawActivityRepository : BaseRepository() {
             }
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<WithdrawResponse>>, t: Throwable) {
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })
@@ -88,7 +88,7 @@ class WithdrawActivityRepository : BaseRepository() {
             }
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<WithdrawListResponse>>, t: Throwable) {
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })
@@ -107,7 +107,7 @@ class WithdrawActivityRepository : BaseRepository() {
             }
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<SendWithdrawalVerificationCodeResponse>>, t: Throwable) {
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })
@@ -124,7 +124,7 @@ class WithdrawActivityRepository : BaseRepository() {
             }
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<WithdrawalFeeResponse>>, t: Throwable) {
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })
@@ -142,7 +142,7 @@ class WithdrawActivityRepository : BaseRepository() {
             }
 
             override fun onFailure(call: Call<com.telnero.android.model.data.Response<WalletsDetailResponse>>, t: Throwable) {
-                t.re()
+                re(t)
                 onResult(false, null)
             }
         })

@@ -38,7 +38,7 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
     private var lowAlpha: Boolean = false
     private var disable: Boolean = false
     private var currency: String? = null
-    private var amount: String? = null
+    private var amountText: String? = null
     private var lowHeight: Boolean = false
     private var focus: Boolean = false
     private var selectableCurrency: Boolean = false
@@ -75,7 +75,7 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
         lowAlpha = a.getBoolean(R.styleable.CustomAmountEditText_lowAlpha, false)
         disable = a.getBoolean(R.styleable.CustomAmountEditText_disable, false)
         currency = a.getString(R.styleable.CustomAmountEditText_currency)
-        amount = a.getString(R.styleable.CustomAmountEditText_amount)
+        amountText = a.getString(R.styleable.CustomAmountEditText_amount)
         focus = a.getBoolean(R.styleable.CustomAmountEditText_focus, false)
         light = a.getBoolean(R.styleable.CustomAmountEditText_light, false)
         selectableCurrency = a.getBoolean(R.styleable.CustomAmountEditText_selectableCurrency, false)
@@ -85,7 +85,7 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
 
         txtCurrency.text = currency
 
-        edittext.setText(amount)
+        edittext.setText(amountText)
         val typeface = ResourcesCompat.getFont(context, R.font.iran_yekan_mobile_regular)
         edittext.typeface = typeface
 
@@ -109,7 +109,7 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
             }
         }
 
-        edittext.setText(amount)
+        edittext.setText(amountText)
         txtHint.text = hint
 
         // The title row only shows when the field starts with an amount.
@@ -191,9 +191,8 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
 
                             addOptionIconUrl(
                                     U.getFaIsoCode(it),
-                                    id = it,
-                                    iconUrl = iconUrl,
-                                    drawableDefault = true
+                                    nameLeft = it,
+                                    icon = iconUrl
                             )
                         }
                         U.print("finish" + "0f2930fu23")
@@ -284,6 +283,12 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
     fun getEdittext(): EditText {
         return edittext
     }
+
+    val edittext: EditText @JvmName("edittext") get() = findViewById(R.id.edittext)
+
+    var amount: String
+        @JvmName("amount") get() = getAmount()
+        @JvmName("amount") set(value) = setAmount(value)
 
     fun onClick(l: () -> Unit) {
         listener = l
@@ -384,9 +389,9 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
     fun setAmount(amount: String) {
         // A trailing ".0" is removed so a whole number shows as, for example, "12" and not "12.0".
         // "12.50" is left unchanged.
-        this.amount = if (amount.endsWith(".0")) amount.dropLast(2) else amount
+        this.amountText = if (amount.endsWith(".0")) amount.dropLast(2) else amount
 
-        edittext.setText(this.amount)
+        edittext.setText(this.amountText)
         txtCurrency.setTextColor(
                 if (edittext.text?.isEmpty()!!) {
                     edittext.currentHintTextColor

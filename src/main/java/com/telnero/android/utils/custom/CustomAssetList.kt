@@ -27,7 +27,7 @@ open class CustomAssetList : RecyclerView {
         // Only an asset named exactly "other" sets the flag; clearData() is the only place it is
         // reset.
         if(chartAsset.name == "other")
-            mAdapter.setOtherItemExist(true)
+            mAdapter.isOtherItemExist = true
         mAdapter.notifyDataSetChanged()
     }
 
@@ -37,7 +37,7 @@ open class CustomAssetList : RecyclerView {
     }
     fun clearData(){
         list.clear()
-        mAdapter.setOtherItemExist(false)
+        mAdapter.isOtherItemExist = false
         mAdapter.notifyDataSetChanged()
     }
 

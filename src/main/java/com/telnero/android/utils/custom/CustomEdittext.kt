@@ -40,7 +40,7 @@ class CustomEdittext @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private var hint: String? = null
-    private var text: String? = null
+    private var textAttr: String? = null
     private var isPassword: Boolean = false
     private var toggleVisibility: Boolean = false
     private var icon: Drawable? = null
@@ -84,7 +84,7 @@ class CustomEdittext @JvmOverloads constructor(
         )
 
         hint = typedArray.getString(R.styleable.CustomEdittext_hint)
-        text = typedArray.getString(R.styleable.CustomEdittext_text)
+        textAttr = typedArray.getString(R.styleable.CustomEdittext_text)
         icon = typedArray.getDrawable(R.styleable.CustomEdittext_icon)
         // With -1 (opaque white) as the default the tint is never null, so a filter is always
         // applied. MULTIPLY with white leaves the icon colors unchanged.
@@ -114,12 +114,13 @@ class CustomEdittext @JvmOverloads constructor(
             true
         )
 
-        // Dispatchers.Main posts this block, so it runs after the constructor returns. Text, hint
-        // or icons a caller sets in the meantime are replaced by the attribute values here.
+        // Dispatchers.Main posts this block, so it runs after the constructor returns. Hint or
+        // icons a caller sets in the meantime are replaced by the attribute values here; text only
+        // when the attribute gives one.
         CoroutineScope(Dispatchers.Main).launch {
 
             txtTitle.text = hint
-            edittext.setText(text)
+            textAttr?.let { edittext.setText(it) }
             edittext.hint = hint
             tag?.let {
                 if (it.isNotEmpty()) {
@@ -249,6 +250,8 @@ class CustomEdittext @JvmOverloads constructor(
         return edittext.text
     }
 
+    val text: Editable @JvmName("text") get() = edittext.text
+
     fun removeValue(){
         edittext.setText(txtTitle.text.toString())
     }
@@ -356,6 +359,8 @@ class CustomEdittext @JvmOverloads constructor(
     fun getEdittext(): EditText{
         return this.edittext
     }
+
+    val edittext: EditText @JvmName("edittext") get() = findViewById(R.id.edittext)
 
     /*Adding and removing tag to and from layout*/
 

@@ -33,15 +33,15 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
     var listener: (() -> Unit)? = null
 
     //parameters
-    private var title: String = ""
+    @set:JvmName("title") var title: String = ""
     private var description: String = ""
     private var icon: Int = 0
     private var iconPaddingTop: Int = 0
     private var iconPaddingRight: Int = 0
     private var iconPaddingBottom: Int = 0
     private var iconPaddingLeft: Int = 0
-    private var positiveButtonText: String = ""
-    private var negativeButtonText: String = ""
+    @set:JvmName("positiveButtonText") var positiveButtonText: String = ""
+    @set:JvmName("negativeButtonText") var negativeButtonText: String = ""
     private var negativeButtonTextColor: Int? = null
     private var positiveButtonTextColor: Int? = null
     private var positiveButtonBackgroundId: Int? = null
@@ -243,7 +243,7 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
      */
     fun addDetail(
         key: String,
-        value: String,
+        value: String?,
         icon: Int?,
         copy: Boolean = false,
         maxLength: Int? = 0,
@@ -257,10 +257,10 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
                 key = key,
                 value = value,
                 icon = icon,
-                shouldCopy = copy,
-                valueLinesCount = maxLength,
+                copy = copy,
+                maxLength = maxLength,
                 valueToCopy = valueToCopy,
-                isLtrDirection = rtl
+                rtl = rtl
             )
         )
         adapter?.notifyDataSetChanged()
@@ -268,7 +268,7 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
 
     fun addDetail(
         key: String,
-        value: String,
+        value: String?,
         icon: Drawable?,
         copy: Boolean = false,
         maxLength: Int? = 0,
@@ -280,10 +280,10 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
                 key = key,
                 value = value,
                 iconDrawable = icon,
-                shouldCopy = copy,
-                valueLinesCount = maxLength,
+                copy = copy,
+                maxLength = maxLength,
                 valueToCopy = valueToCopy,
-                isLtrDirection = rtl
+                rtl = rtl
             )
         )
         adapter?.notifyDataSetChanged()
@@ -291,7 +291,7 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
 
     fun addDetail(
         key: String,
-        value: String,
+        value: String?,
         icon: String?,
         copy: Boolean = false,
         maxLength: Int? = 0,
@@ -303,10 +303,10 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
                 key = key,
                 value = value,
                 iconUrl = icon,
-                shouldCopy = copy,
-                valueLinesCount = maxLength,
+                copy = copy,
+                maxLength = maxLength,
                 valueToCopy = valueToCopy,
-                isLtrDirection = rtl
+                rtl = rtl
             )
         )
         adapter?.notifyDataSetChanged()
@@ -314,7 +314,7 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
 
     fun addDetail(
         key: String,
-        value: String,
+        value: String?,
         copy: Boolean = false,
         maxLength: Int? = 0,
         valueToCopy: String = "",
@@ -324,10 +324,10 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
             MessageDialogDetail(
                 key = key,
                 value = value,
-                shouldCopy = copy,
-                valueLinesCount = maxLength,
+                copy = copy,
+                maxLength = maxLength,
                 valueToCopy = valueToCopy,
-                isLtrDirection = rtl
+                rtl = rtl
             )
         )
         adapter?.notifyDataSetChanged()

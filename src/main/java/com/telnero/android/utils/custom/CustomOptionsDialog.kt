@@ -20,7 +20,7 @@ class CustomOptionsDialog : BottomSheetDialogFragment() {
 
     var contentView: View? = null
     var list = ArrayList<DialogOption>()
-    private var title = ""
+    @set:JvmName("title") var title = ""
     private var placeholder = ""
     private var isSearchEnabled = false
     var optionClickListener:((DialogOption,Int,Any?)->Unit)? = null
@@ -190,10 +190,10 @@ class CustomOptionsDialog : BottomSheetDialogFragment() {
                 nameLeft,
                 icon,
                 isEnabled,
-                data = id,
-                circleIcon = iconCircle,
-                realColorIcon = iconRealColor,
-                nonDividers = center
+                id = id,
+                iconCircle = iconCircle,
+                iconRealColor = iconRealColor,
+                center = center
             )
         )
     }
@@ -220,11 +220,11 @@ class CustomOptionsDialog : BottomSheetDialogFragment() {
                 nameLeft,
                 null,
                 isEnabled,
-                data = id,
+                id = id,
                 iconDrawable = icon,
-                circleIcon = iconCircle,
-                realColorIcon = iconRealColor,
-                nonDividers = center
+                iconCircle = iconCircle,
+                iconRealColor = iconRealColor,
+                center = center
             )
         )
     }
@@ -250,12 +250,12 @@ class CustomOptionsDialog : BottomSheetDialogFragment() {
                 nameLeft,
                 null,
                 isEnabled,
-                data = id,
+                id = id,
                 iconDrawable = null,
-                circleIcon = iconCircle,
-                realColorIcon = iconRealColor,
-                nonDividers = center,
-                imageUrl = icon
+                iconCircle = iconCircle,
+                iconRealColor = iconRealColor,
+                center = center,
+                iconUrl = icon
             )
         )
     }

@@ -53,7 +53,7 @@ open class CustomOptionsList(context: Context, attrs: AttributeSet?) :
         iconRealColor:Boolean=false,
         center:Boolean=false
     ) {
-        list += DialogOption(name, descriptionTitle, description, null, iconEnabledState = iconCircle, isEnabledState = isEnabled,id = id, drawableId = icon,iconRealColor=iconRealColor, isCenteredOption = center)
+        list += DialogOption(name, descriptionTitle, description, null, iconCircle = iconCircle, isEnable = isEnabled,id = id, icon = icon,iconRealColor=iconRealColor, center = center)
         mAdapter.notifyDataSetChanged()
     }
 
@@ -68,7 +68,7 @@ open class CustomOptionsList(context: Context, attrs: AttributeSet?) :
         iconRealColor:Boolean=false,
         center:Boolean=false
     ) {
-        list += DialogOption(name, descriptionTitle, description, null, iconEnabledState = iconCircle, isEnabledState = isEnabled,id = id, drawable = icon,iconRealColor=iconRealColor, isCenteredOption = center)
+        list += DialogOption(name, descriptionTitle, description, null, iconCircle = iconCircle, isEnable = isEnabled,id = id, iconDrawable = icon,iconRealColor=iconRealColor, center = center)
         mAdapter.notifyDataSetChanged()
     }
 

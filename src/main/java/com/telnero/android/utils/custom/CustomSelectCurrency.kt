@@ -143,7 +143,7 @@ class CustomSelectCurrency @JvmOverloads constructor(context: Context, attrs: At
                 // The logo URL uses the lowercased code, so "BTC" becomes ".../btc-logo.png".
                 val icon = "https://api.exchange.example/images/${currency.lowercase(Locale.getDefault())}-logo.png"
                 U.print(icon, "0f2930fu23")
-                dialog.addOptionIconUrl(U.getFaIsoCode(currency), null, null, currency, false, null, icon, true, false)
+                dialog.addOptionIconUrl(U.getFaIsoCode(currency), null, null, currency, true, 0, icon, true, false)
             }
             U.print("finish0f2930fu23")
 
@@ -151,7 +151,7 @@ class CustomSelectCurrency @JvmOverloads constructor(context: Context, attrs: At
                 dialog.onOptionSelectListener { option, _, _ ->
                     val currency = option.nameLeft?.lowercase(Locale.getDefault())!!
                     setCurrency(currency)
-                    dismiss()
+                    it.dismiss()
                 }
             }
         }

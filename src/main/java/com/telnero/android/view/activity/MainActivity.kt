@@ -62,6 +62,7 @@ class MainActivity : BaseActivity() {
     private val viewModel = MainActivityViewModel()
 
     var currentProject = ""
+    var lastQuickOrderBaseCurrency = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +119,7 @@ class MainActivity : BaseActivity() {
 
     private fun init() {
         currentProject = initWhitelabelValues()
-        VarHolder.mainActivityOpen = true
+        VarHolder.isMainActivityOpen = true
 
         setupViews()
         setupObservers()
@@ -191,7 +192,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun isMenuOpen(): Boolean {
-        return (getFragment(FragmentPosition.dashboardFragment) as DashboardFragment).isMenuOpen()
+        return (getFragment(FragmentPosition.dashboardFragment) as DashboardFragment).isMenuOpen
     }
 
     private fun toggleMenu() {
@@ -344,7 +345,7 @@ class MainActivity : BaseActivity() {
      * Callers casting to another fragment type then get a ClassCastException.
      */
     fun getFragment(position: Int): Fragment {
-        return if (viewPagerAdapter != null) if (!viewPagerAdapter?.fragments.isNullOrEmpty()) viewPagerAdapter!!.getFragment(position) else DashboardFragment()
+        return if (viewPagerAdapter != null) if (!viewPagerAdapter?.fragments.isNullOrEmpty()) viewPagerAdapter!!.getFragment(position)!! else DashboardFragment()
         else DashboardFragment()
     }
 

@@ -131,7 +131,7 @@ class SplashActivity : BaseActivity() {
         viewModel.checkVersionResponse.observe(IntroActivity@ this, Observer {
             // Only a non-null successful response moves start-up forward. Anything else leaves the
             // splash on screen.
-            if (it != null && it.isSuccessful()) {
+            if (it != null && isSuccessful(it)) {
                 U.print(U.toJson(it.data), "f32oifj209fj")
                 // Start-up runs in a chain: version check, then configs, then the pin code check.
                 // When an update exists, the configs request is never sent from here.
@@ -181,11 +181,11 @@ class SplashActivity : BaseActivity() {
 
         //Configs
         viewModel.configsResponse.observe(this, androidx.lifecycle.Observer {
-            if (it != null && it.isSuccessful()) {
+            if (it != null && isSuccessful(it)) {
                 U.print(U.toJson(it.data), "0f192jf0jf923jf")
 
                 //Edit config
-                setConfigs(editConfig(it.data as Configs))
+                configs = editConfig(it.data as Configs)
 
                 val configs = it.data as Configs
                 // Every list is required here. A null field throws before checkPinCode, so
@@ -203,7 +203,7 @@ class SplashActivity : BaseActivity() {
 
         //Me level
         viewModel.meLevelResponse.observe(this, androidx.lifecycle.Observer {
-            if (it != null && it.isSuccessful()) {
+            if (it != null && isSuccessful(it)) {
                 goToMainActivity()
             }
         })

@@ -77,10 +77,10 @@ class ChartAssetsAdapter(val context: Context, val list: ArrayList<ChartAsset>, 
                 if (list[currentItem].percent < 10) {
                     percent = 10.0
                 } else {
-                    percent = list[currentItem].percent
+                    percent = list[currentItem].percent.toDouble()
                 }
             } else {
-                val mPercent = list[currentItem].percent
+                val mPercent = list[currentItem].percent.toDouble()
                 // Only non-"other" items above 10% are adjusted, scaled by their own share and by
                 // minimumPercent. Smaller items keep their value. If "other" is already over 10%,
                 // minimumPercent is negative and these items widen instead.
@@ -110,7 +110,7 @@ class ChartAssetsAdapter(val context: Context, val list: ArrayList<ChartAsset>, 
                 }
             }
         } else {
-            percent = list[currentItem].percent
+            percent = list[currentItem].percent.toDouble()
         }
 
 

@@ -24,7 +24,7 @@ class DialogOptionsAdapter(val context: Context, val list:ArrayList<DialogOption
     // through unchanged.
     interface Listener
     {
-        fun onOptionClick(dialogOption: DialogOption, position: Int,id:Any?)
+        fun onOptionClick(dialogOption: DialogOption, position: Int,id:Any)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_dialog_option, parent, false)

@@ -26,7 +26,7 @@ class LiveLatestTradesAdapter(
 
     interface Listener
     {
-
+        fun onClick(liveOrder: LiveOrder) {}
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -24,6 +24,7 @@ import com.telnero.android.utils.custom.CustomTextView
 import com.telnero.android.view.activity.Authentication.LoginActivity
 import com.telnero.android.viewModel.BaseActivityViewModel
 import com.droidnet.DroidListener
+import com.droidnet.DroidNet
 import com.pusher.client.Pusher
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 
@@ -64,6 +65,7 @@ open class BaseActivity : AppCompatActivity(), DroidListener {
         // reapplies the language.
         U.connectToWebSocket()
         U.changeLanguage(this)
+        DroidNet.getInstance().addInternetConnectivityListener(this)
     }
 
 
@@ -81,6 +83,7 @@ open class BaseActivity : AppCompatActivity(), DroidListener {
     }
 
     override fun onDestroy() {
+        DroidNet.getInstance().removeInternetConnectivityChangeListener(this)
         super.onDestroy()
     }
 

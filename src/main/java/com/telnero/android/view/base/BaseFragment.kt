@@ -19,7 +19,7 @@ open class BaseFragment: Fragment() {
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
-	): View {
+	): View? {
 		// Subclasses that do not override onCreateView get this plain TextView.
 		val txt = TextView(activity)
 		txt.text = "hello world"

@@ -37,7 +37,7 @@ class ClubFragment : BaseFragment() {
     lateinit var binding: FragmentClubBinding
     private val viewModel: ClubFragmentViewModel = ClubFragmentViewModel()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_club, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
@@ -179,7 +179,7 @@ class ClubFragment : BaseFragment() {
             }
         }
     }
-    private fun goToQuickOrder(currencyOneIsoCode: String?, currencyTwoIsoCode: String?) {
+    private fun goToQuickOrder(currencyOneIsoCode: String, currencyTwoIsoCode: String) {
         U.goToQuickOrderFragmentWithCurrencyPair(
             requireActivity(),
             currencyOneIsoCode,

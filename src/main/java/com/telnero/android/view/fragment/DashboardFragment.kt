@@ -116,7 +116,7 @@ class DashboardFragment : BaseFragment() {
         // These two views live in the activity's layout, not the fragment's, hence
         // requireActivity().
         requireActivity().findViewById<CustomTextView>(R.id.txtUsername).text =
-            if (isUserLoggedIn()) getUserInfo().user.name else U.getString(R.string.guestUser)
+            if (isUserLoggedIn()) userInfo.user.name else U.getString(R.string.guestUser)
 
         requireActivity().findViewById<LinearLayout>(R.id.lnrDashboardHeader).visibility = View.VISIBLE
 
@@ -307,7 +307,7 @@ class DashboardFragment : BaseFragment() {
     private fun setupObservers(){
         // Observers are bound to the activity, not this fragment's view. They therefore outlive
         // the view, and requireView() inside them throws when no view exists.
-        viewModel.getWallets().observe(requireActivity()) {
+        viewModel.wallets.observe(requireActivity()) {
             it?.apply {
                 if (isSuccessful(it)) {
                     val walletResponse = (it.data as WalletResponse)
@@ -316,7 +316,7 @@ class DashboardFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.getMeLevelResponse().observe(requireActivity()) {
+        viewModel.meLevelResponse.observe(requireActivity()) {
             it?.apply {
                 if (isSuccessful(it)) {
                     val levelName = (it.data as MeLevelResponse).structure.en_name
@@ -333,7 +333,7 @@ class DashboardFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.getSliderImagesResponse().observe(requireActivity()) {
+        viewModel.sliderImagesResponse.observe(requireActivity()) {
             // The slider response is what ends the pull-to-refresh spinner and the loader. It does
             // so even on failure or null, so every refresh must request slider images.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
@@ -344,7 +344,7 @@ class DashboardFragment : BaseFragment() {
             }
             loader(requireActivity(), false)
         }
-        viewModel.getWalletSummaryResponse().observe(requireActivity()) {
+        viewModel.walletSummaryResponse.observe(requireActivity()) {
             it?.apply {
                 if (isSuccessful(it)) {
                     val amount = U.getAmount((it.data as WalletSummary).total_amount_to_irt, "irt")
@@ -364,7 +364,7 @@ class DashboardFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.getOpenOrdersCountResponse().observe(requireActivity()) {
+        viewModel.openOrdersCountResponse.observe(requireActivity()) {
             it?.apply {
                 if (isSuccessful(it)) {
                     requireView().findViewById<CustomTextView>(R.id.openFastOrdersCount).text = (it.data as OpenOrdersCount).fastOpenOrderCount.toString()
@@ -372,7 +372,7 @@ class DashboardFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.getNextAchievementsResponse().observe(requireActivity()) {
+        viewModel.nextAchievementsResponse.observe(requireActivity()) {
             it?.apply {
                 if (isSuccessful(it)) {
                     // Cleared before adding, so the list mirrors only the latest response.
@@ -609,7 +609,7 @@ class DashboardFragment : BaseFragment() {
 
         requireView().findViewById<CustomTextView>(R.id.btnTermsAndConditions).setOnClickListener {
             // Unlike the fixed links, this address comes from the configs loaded at runtime.
-            val url = getConfigs().terms_url
+            val url = configs.terms_url
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             startActivity(browserIntent)
         }
@@ -676,8 +676,8 @@ class DashboardFragment : BaseFragment() {
     private fun showLanguagesDialog() {
         val dialog = CustomOptionsDialog()
         dialog.setTitle(U.getString(R.string.language))
-        dialog.addOption(U.getString(R.string.persian), id = 0, icon = R.drawable.ic_flag_iran, isLocalIcon = true, showIcon = true)
-        dialog.addOption(U.getString(R.string.english), id = 1, icon = R.drawable.ic_flag_england, isLocalIcon = true, showIcon = true)
+        dialog.addOption(U.getString(R.string.persian), id = 0, icon = R.drawable.ic_flag_iran)
+        dialog.addOption(U.getString(R.string.english), id = 1, icon = R.drawable.ic_flag_england)
 
         dialog.show(this) {
             // Option ids 0 and 1 map to "fa" and "en". Any other id only dismisses the dialog.
@@ -687,7 +687,7 @@ class DashboardFragment : BaseFragment() {
                 } else if (id == 1) {
                     U.setLanguage("en")
                 }
-                this.dismiss()
+                it.dismiss()
             }
         }
     }
@@ -740,7 +740,7 @@ class DashboardFragment : BaseFragment() {
             }
             // The new state is also published through VarHolder for code outside this fragment.
             isMenuOpen = !isMenuOpen
-            VarHolder.setMenuOpen(isMenuOpen)
+            VarHolder.isMenuOpen = isMenuOpen
         }catch (ex:Exception){}
     }
 

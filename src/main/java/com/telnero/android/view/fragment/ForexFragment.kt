@@ -50,7 +50,7 @@ class ForexFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_forex, container, false
         )
@@ -168,7 +168,7 @@ class ForexFragment : BaseFragment() {
                 )
             )
             val account = HistoryItem(
-                amount, null, it.wallet.currency_iso_code, null, null, null, time, headerTags, footerTags
+                amount, null, it.wallet.currency_iso_code, null, null, null, time, headerTags
             )
             recyclerAccounts.addItem(account)
             // Each pass replaces the previous listener, so the last one wins. It resolves the
@@ -189,15 +189,15 @@ class ForexFragment : BaseFragment() {
             )
         )
         commissionDialog.addOption(
-            U.getString(R.string.deposit), id = 0, iconRes = R.drawable.ic_deposit,
-            showIcon = true, enabled = true
+            U.getString(R.string.deposit), id = 0, icon = R.drawable.ic_deposit,
+            isEnabled = true
         )
         commissionDialog.addOption(
-            U.getString(R.string.withdraw), id = 1, iconRes = R.drawable.ic_withdraw,
-            showIcon = true, enabled = true
+            U.getString(R.string.withdraw), id = 1, icon = R.drawable.ic_withdraw,
+            isEnabled = true
         )
-        commissionDialog.addOption(U.getString(R.string.transactions), id = 2, enabled = true)
-        commissionDialog.addOption(U.getString(R.string.details), id = 3, enabled = true)
+        commissionDialog.addOption(U.getString(R.string.transactions), id = 2, isEnabled = true)
+        commissionDialog.addOption(U.getString(R.string.details), id = 3, isEnabled = true)
         // Ids 0, 1 and 3 open their follow-up dialogs. Id 2 only closes this dialog. Every choice
         // dismisses it.
         commissionDialog.show(this) {
@@ -205,7 +205,7 @@ class ForexFragment : BaseFragment() {
                 if (id == 0) showTransferInDialog(account)
                 else if (id == 1) showTransferOutDialog(account)
                 else if (id == 3) showAccountDetailsDialog(account.meta.fx_user)
-                dismiss()
+                it.dismiss()
             }
         }
     }
@@ -218,7 +218,7 @@ class ForexFragment : BaseFragment() {
         detailsDialog.setTitle(U.getString(R.string.accountDetails))
         detailsDialog.addDetail(
             U.getString(R.string.account),
-            forexUser.login.toString(),
+            forexUser.Login.toString(),
             true
         )
         // The masked text is what the dialog displays; the real password goes in only as
@@ -227,13 +227,13 @@ class ForexFragment : BaseFragment() {
             U.getString(R.string.mainPassword),
             "******",
             true,
-            hiddenValue = forexUser.mainPassword
+            valueToCopy = forexUser.MainPassword
         )
         detailsDialog.addDetail(
             U.getString(R.string.investorPassword),
             "******",
             true,
-            hiddenValue = forexUser.investPassword
+            valueToCopy = forexUser.InvestPassword
         )
 
         detailsDialog.setNegativeButtonText(U.getString(R.string.exit))
@@ -259,7 +259,7 @@ class ForexFragment : BaseFragment() {
                 transferIn(account,  amount)
             }
             transferOutDialogView.btnNegative.onClick {
-                dismiss()
+                it.dismiss()
             }
         }
     }
@@ -285,7 +285,7 @@ class ForexFragment : BaseFragment() {
                 transferOut(account, amount)
             }
             transferInDialogView.btnNegative.onClick {
-                dismiss()
+                it.dismiss()
             }
         }
     }

@@ -79,7 +79,7 @@ class MarketsFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // attachToParent is false because the fragment's container attaches the returned root
         // itself.
         val binding: FragmentMarketsBinding = DataBindingUtil.inflate(
@@ -419,7 +419,7 @@ class MarketsFragment : BaseFragment() {
         addCategoryTab(allTitle)
         // Tab 0 is always "all", and tag tabs follow in currency_tags order. With null tags, only
         // "all" exists.
-        var currencyCategories: ArrayList<ConfigsCurrencyTag>? = getConfigs().currency_tags
+        var currencyCategories: ArrayList<ConfigsCurrencyTag>? = configs.currency_tags
 
         currencyCategories?.let {
             for(category: ConfigsCurrencyTag in it) {

@@ -116,7 +116,7 @@ class QuickOrderFragment : BaseFragment() {
 
     var lastText = ""
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: FragmentQuickOrderBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_quick_order, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
@@ -198,10 +198,10 @@ class QuickOrderFragment : BaseFragment() {
             val statusText = U.getFaWord(qo.status)
             // Green is used only when the localized status equals the "done" string; every other
             // status is shown in red.
-            labels.add(HistoryItemLabel(text = statusText, color = if (statusText == U.getString(R.string.done)) greenColor else redColor))
+            labels.add(HistoryItemLabel(text = statusText, bgColor = if (statusText == U.getString(R.string.done)) greenColor else redColor))
 
             val isBuy = qo.method == "buy"
-            labels.add(HistoryItemLabel(text = if (isBuy) U.getString(R.string.buy) else U.getString(R.string.sell), background = if (isBuy) greenColor else redColor))
+            labels.add(HistoryItemLabel(text = if (isBuy) U.getString(R.string.buy) else U.getString(R.string.sell), borderColor = if (isBuy) greenColor else redColor))
 
             val item = HistoryItem(
                 amountOne = amountOne,
@@ -288,7 +288,7 @@ class QuickOrderFragment : BaseFragment() {
                         dialog.setDescription(U.getString(R.string.ifYouHaveOneOfTheseYouCanSellIt))
                     }
 
-                    dialog.setPositiveButtonColor(R.drawable.bg_transparent_rectangle_radius_ripple)
+                    dialog.setPositiveButtonBackground(R.drawable.bg_transparent_rectangle_radius_ripple)
                     dialog.setPositiveButtonTextColor(R.color.colorPrimaryText)
 
                     if (configs.otc_template == 1) {
@@ -450,16 +450,16 @@ class QuickOrderFragment : BaseFragment() {
             if (it != null && isSuccessful(it)) {
                 CoroutineScope(Dispatchers.Main).launch {
                     delay(500)
-                    val orders = (it.data as ArrayList<QuickOrder>?)
+                    val orders = it.data?.collection?.data
                     if (orders != null && orders.isNotEmpty()) {
+                        orderHistoryList.clear()
+                        orderHistoryList.addAll(orders)
+                        setupRecyclerQuickOrderHistory()
                         requireView().findViewById<CustomProgressBar>(R.id.recyclerQuickOrderHistoryLoader)
                             .hide(
                                 requireView().findViewById<CustomRecyclerHistory>(R.id.recyclerQuickOrderHistory),
                                 requireView().findViewById<TextView>(R.id.txtQuickOrdersNoData)
                             )
-                        orderHistoryList.clear()
-                        orderHistoryList.addAll(orders)
-                        setupRecyclerQuickOrderHistory()
                     } else {
                         requireView().findViewById<CustomProgressBar>(R.id.recyclerQuickOrderHistoryLoader)
                             .hide(
@@ -639,7 +639,7 @@ class QuickOrderFragment : BaseFragment() {
         requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).onCurrencySelect {
             baseCurrency = it
             // The adapter is told the new base, and its list is refreshed further down.
-            categoryCurrenciesAdapter.setCurrentBaseCurrency(baseCurrency)
+            categoryCurrenciesAdapter.currentBaseCurrency = baseCurrency
             resetCurrencies()
             resetRateSocket()
             resetFactor()
@@ -672,8 +672,8 @@ class QuickOrderFragment : BaseFragment() {
         viewModel.getPaConfig(
             requireActivity(),
             GetPaConfigPost(
-                targetCurrencyIsoCode = targetCurrency,
-                baseCurrencyIsoCode = baseCurrency
+                origin_currency_iso_code = targetCurrency,
+                destination_currency_iso_code = baseCurrency
             )
         )
     }
@@ -791,17 +791,17 @@ class QuickOrderFragment : BaseFragment() {
         dialog.setTitle(U.getString(R.string.trade))
 
         dialog.addDetail(
-            title = U.getString(R.string.youPay),
+            key = U.getString(R.string.youPay),
             value = "${requireView().findViewById<CustomAmountEditText>(R.id.edtFirstPrice).amount.toDouble()} ${U.getBeautifiedIsoCode(if (isBuy) baseCurrency else targetCurrency)}",
         )
 
         dialog.addDetail(
-            title = U.getString(R.string.youReceive),
+            key = U.getString(R.string.youReceive),
             value = "${requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).amount.toDouble()} ${U.getBeautifiedIsoCode(if (isBuy) targetCurrency else baseCurrency)}",
         )
 
         dialog.addDetail(
-            title = U.getString(R.string.rate),
+            key = U.getString(R.string.rate),
             value = if (isBuy) buyRate.toString() else sellRate.toString(),
         )
 
@@ -1209,6 +1209,8 @@ class QuickOrderFragment : BaseFragment() {
                 }
                 updateRate(
                     SocketFastOrderRateData(
+                        targetCurrency,
+                        baseCurrency,
                         buyRate,
                         sellRate
                     )

@@ -9,7 +9,7 @@ internal class TradeDialogSubmitAction(private val tradeFragment: TradeFragment,
      */
     override fun invoke() {
         tradeFragment.tradeDialogView = view
-        tradeFragment.submitButtonClicked = true
+        tradeFragment.isSubmitButtonClicked = true
         tradeFragment.checkTermsIsAccepted()
     }
 }

@@ -9,7 +9,7 @@ internal class TradeDialogSubmitAltAction(private val tradeFragment: TradeFragme
      */
     override fun invoke() {
         tradeFragment.tradeDialogView = view
-        tradeFragment.submitButtonClicked = true
+        tradeFragment.isSubmitButtonClicked = true
         tradeFragment.checkTermsIsAccepted()
     }
 }

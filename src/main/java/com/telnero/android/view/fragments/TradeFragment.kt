@@ -131,13 +131,13 @@ class TradeFragment : BaseFragment() {
     var balanceOfCurrencyOneString = ""
     var balanceOfCurrencyTwoString = ""
     val currencyPairs = ArrayList<ConfigsCurrencyPair>()
-    private var list = ArrayList<ConfigsCurrencyPair>()
+    var list = ArrayList<ConfigsCurrencyPair>()
     /**
      * 0 = order history tab, 1 = open orders tab.
      */
     var selectedOrdersTabLayout = 0
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         var binding = DataBindingUtil.inflate<FragmentTradeBinding>(inflater, R.layout.fragment_trade, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
@@ -196,7 +196,7 @@ class TradeFragment : BaseFragment() {
     }
 
     private fun showOnlyBuyOrders() {
-        buyOrdersAdapter.setMaxListSize(ONLY_ONE_TYPE_ORDERS_COUNT)
+        buyOrdersAdapter.maxListSize = ONLY_ONE_TYPE_ORDERS_COUNT
         buyOrdersAdapter.notifyDataSetChanged()
         requireView().lnrSellOrders.visibility = View.GONE
         requireView().lnrBuyOrders.visibility = View.VISIBLE
@@ -215,7 +215,7 @@ class TradeFragment : BaseFragment() {
     }
 
     private fun showBothOrders() {
-        buyOrdersAdapter.setMaxListSize(BOTH_TYPES_ORDERS_COUNT)
+        buyOrdersAdapter.maxListSize = BOTH_TYPES_ORDERS_COUNT
         buyOrdersAdapter.notifyDataSetChanged()
         limitedSellOrderList.clear()
         limitedSellOrderList.addAll(sellOrderList.takeLast(BOTH_TYPES_ORDERS_COUNT))
@@ -638,7 +638,7 @@ class TradeFragment : BaseFragment() {
         val stopLimitPrice = view.edtStopLimitPrice.getAmount()
         val stopLimit = view.edtStopLimit.getAmount()
         var post = CreateOrderPost(null)
-        post.strategy = "limit"
+        post.strategy = selectedStrategy
         post.type = selectedOrderType
         post.currencyPair = currentCurrencyPair.replace("/", "")
         post.count1 = amount.toDouble()
@@ -741,9 +741,9 @@ class TradeFragment : BaseFragment() {
      * Pusher client.
      */
     private fun subscribeChannels(currencyPair: String) {
-        val userId = getUserInfo().getUser().id
+        val userId = userInfo.user.id
 
-        if (getPusher() != null && getPusher()?.getChannel(currencyPair) == null && getPusher()?.getChannel("${currencyPair}$userId") == null) {
+        if (pusher != null && pusher?.getChannel(currencyPair) == null && pusher?.getChannel("${currencyPair}$userId") == null) {
             unsubscribeFromAllChannels()
             val mainChannelName = "order.$currencyPair"
             val userChannelName = "user-order.$currencyPair-${userId}"
@@ -807,7 +807,7 @@ class TradeFragment : BaseFragment() {
     private fun unsubscribeFromAllChannels() {
 
         for (s in subscribedChannels) {
-            getPusher()?.unsubscribe(s)
+            pusher?.unsubscribe(s)
         }
         subscribedChannels.clear()
     }
@@ -829,12 +829,12 @@ class TradeFragment : BaseFragment() {
         // wallet.currency_iso_code against them.
         this.currencyOne = currencyOne
         this.currencyTwo = currencyTwo
-        sellOrdersAdapter.setTargetCurrencyIsoCode(this.currencyOne)
-        sellOrdersAdapter.setBaseCurrencyIsoCode(this.currencyTwo)
-        buyOrdersAdapter.setTargetCurrencyIsoCode(this.currencyOne)
-        buyOrdersAdapter.setBaseCurrencyIsoCode(this.currencyTwo)
-        latestOrdersAdapter.setTargetCurrencyIsoCode(this.currencyOne)
-        latestOrdersAdapter.setBaseCurrencyIsoCode(this.currencyTwo)
+        sellOrdersAdapter.targetCurrencyIsoCode = this.currencyOne
+        sellOrdersAdapter.baseCurrencyIsoCode = this.currencyTwo
+        buyOrdersAdapter.targetCurrencyIsoCode = this.currencyOne
+        buyOrdersAdapter.baseCurrencyIsoCode = this.currencyTwo
+        latestOrdersAdapter.targetCurrencyIsoCode = this.currencyOne
+        latestOrdersAdapter.baseCurrencyIsoCode = this.currencyTwo
         viewModel.getWalletsDetail(requireActivity(), WalletsDetailPost(arrayListOf(currencyOne, currencyTwo)))
     }
 
@@ -995,7 +995,7 @@ class TradeFragment : BaseFragment() {
     private fun setupObservers() {
         // Observers are bound to the activity lifecycle, which is why init guards against running
         // twice.
-        viewModel.getCreateOrderResponse().observe(requireActivity(), Observer {
+        viewModel.createOrderResponse.observe(requireActivity(), Observer {
             // Cleared on every response so that later term checks, such as the one made when the
             // dialog opens, do not open the confirm dialog.
             isSubmitButtonClicked = false
@@ -1009,7 +1009,7 @@ class TradeFragment : BaseFragment() {
                 U.snack(requireActivity(), if (status) U.getString(R.string.orderCreatedSuccessfully) else data.structure.message, 4)
             }
         })
-        viewModel.getWalletsDetailResponse().observe(requireActivity(), Observer {
+        viewModel.walletsDetailResponse.observe(requireActivity(), Observer {
             it?.let { response ->
                 if (isSuccessful(response)) {
                     val data = response.data as WalletsDetailResponse
@@ -1030,12 +1030,12 @@ class TradeFragment : BaseFragment() {
                 }
             }
         })
-        viewModel.getCancelOrderResponse().observe(requireActivity(), Observer {
+        viewModel.cancelOrderResponse.observe(requireActivity(), Observer {
             if (it != null && isSuccessful(it)) {
                 U.snack(requireActivity(), R.string.orderCanceledSuccessfully, 4)
             }
         })
-        viewModel.getCheckTermResponse().observe(requireActivity(), Observer {
+        viewModel.checkTermResponse.observe(requireActivity(), Observer {
             if (it!= null && isSuccessful(it)) {
                 val checkTerm = it.data as CheckTerm
                 // next == false means the term still needs accepting, and the terms dialog is
@@ -1167,12 +1167,12 @@ class TradeFragment : BaseFragment() {
 
     private fun setupSearch(selectCurrencyView: View) {
         selectCurrencyView.edtSearch.hideIcon()
-        // Case-insensitive match on currency_1's camel_iso_code within the current tab. Empty text
+        // Case-insensitive match on currency1_iso_code within the current tab. Empty text
         // matches every pair, since contains("") is true.
         selectCurrencyView.edtSearch.onTextChanged { text ->
             foundedItems.clear()
             foundedItems.addAll(filteredList.filter {
-                it.currency_1?.camel_iso_code?.contains(text, true) == true
+                it.currency1_iso_code.contains(text, true) == true
             })
             list.clear()
             list.addAll(foundedItems)

@@ -199,21 +199,21 @@ class WalletsFragment : BaseFragment() {
         if (useIRTOptions) dialog.addOption(
             U.getString(R.string.onlineGateDeposit),
             id = 0,
-            iconResource = if (useIRTOptions) R.drawable.ic_deposit_irt else R.drawable.ic_deposit
+            icon = if (useIRTOptions) R.drawable.ic_deposit_irt else R.drawable.ic_deposit
         )
 
         //add deposit option
         dialog.addOption(
             U.getString(if (useIRTOptions) R.string.idDeposit else R.string.deposit),
             id = 1,
-            iconResource = if (useIRTOptions) R.drawable.ic_deposit_irt else R.drawable.ic_deposit
+            icon = if (useIRTOptions) R.drawable.ic_deposit_irt else R.drawable.ic_deposit
         )
 
         //add withdraw option
         dialog.addOption(
             U.getString(R.string.withdraw),
             id = 2,
-            iconResource = if (useIRTOptions) R.drawable.ic_withdraw_irt else R.drawable.ic_withdraw
+            icon = if (useIRTOptions) R.drawable.ic_withdraw_irt else R.drawable.ic_withdraw
         )
 
         //check if has fast order
@@ -228,13 +228,13 @@ class WalletsFragment : BaseFragment() {
             dialog.addOption(
                 U.getString(R.string.quickBuy),
                 id = 3,
-                iconResource = R.drawable.ic_fast_order_in_wallet_action
+                icon = R.drawable.ic_fast_order_in_wallet_action
             )
             //add quick sell option
             dialog.addOption(
                 U.getString(R.string.quickSell),
                 id = 4,
-                iconResource = R.drawable.ic_fast_order_in_wallet_action
+                icon = R.drawable.ic_fast_order_in_wallet_action
             )
         }
 
@@ -242,12 +242,12 @@ class WalletsFragment : BaseFragment() {
         if (!useIRTOptions) dialog.addOption(
             U.getString(R.string.advancedTrade),
             id = 5,
-            iconResource = R.drawable.ic_trade_in_wallet_action
+            icon = R.drawable.ic_trade_in_wallet_action
         )
 
         // Ids are fixed per action, not per position: irt wallets get 0, 1 and 2; other wallets
         // get 1, 2, optionally 3 and 4, and 5.
-        dialog.show(parentFragment = this) {
+        dialog.show(this) {
             dialog.onOptionSelectListener { option, pos, id ->
                 when (id) {
                     //go to deposit activity
@@ -263,7 +263,7 @@ class WalletsFragment : BaseFragment() {
                     //go to trade fragment
                     5 -> showTradeOptionsDialog(wallet)
                 }
-                dismiss()
+                it.dismiss()
             }
         }
     }
@@ -280,7 +280,7 @@ class WalletsFragment : BaseFragment() {
             }?.isNotEmpty() ?: false
         if (hasUSDTPair) dialog.addOption(
             U.getString(if (isBuy) R.string.buyWithUSDT else R.string.sellWithUSDT),
-            iconResource = R.drawable.ic_quick_orders
+            icon = R.drawable.ic_quick_orders
         )
 
         val hasIRTPair =
@@ -289,10 +289,10 @@ class WalletsFragment : BaseFragment() {
             }?.isNotEmpty() ?: false
         if (hasIRTPair) dialog.addOption(
             U.getString(if (isBuy) R.string.buyWithIRR else R.string.sellWithIRR),
-            iconResource = R.drawable.ic_quick_orders
+            icon = R.drawable.ic_quick_orders
         )
 
-        dialog.show(parentFragment = this) {
+        dialog.show(this) {
             // Options have no ids here; the quote currency comes from the option label. A name
             // containing this text maps to usdt, anything else to irt.
             dialog.onOptionSelectListener { option, pos, id ->
@@ -301,7 +301,7 @@ class WalletsFragment : BaseFragment() {
                     wallet.iso_code,
                     if (option.name.toLowerCase().contains("تتری")) "usdt" else "irt"
                 )
-                dismiss()
+                it.dismiss()
             }
         }
     }
@@ -315,17 +315,17 @@ class WalletsFragment : BaseFragment() {
         if (wallet.iso_code != "usdt") {
             dialog.addOption(
                 U.getString(R.string.tradeWithUSDT),
-                iconResource = R.drawable.ic_trade_in_wallet_action
+                icon = R.drawable.ic_trade_in_wallet_action
             )
 
         }
 
         dialog.addOption(
             U.getString(R.string.tradeWithIRR),
-            iconResource = R.drawable.ic_trade_in_wallet_action
+            icon = R.drawable.ic_trade_in_wallet_action
         )
 
-        dialog.show(parentFragment = this) {
+        dialog.show(this) {
             dialog.onOptionSelectListener { option, pos, id ->
                 //without the USDT option the IRT option comes first
                 val irtPosition = if (wallet.iso_code != "usdt") 1 else 0
@@ -343,7 +343,7 @@ class WalletsFragment : BaseFragment() {
                         wallet.iso_code, "usdt"
                     )
                 }
-                dismiss()
+                it.dismiss()
             }
         }
     }
@@ -396,7 +396,7 @@ class WalletsFragment : BaseFragment() {
         viewModel.wallets.observe(requireActivity() as LifecycleOwner) { response ->
 
             if (response != null) {
-                if (response.isSuccessful()) {
+                if (isSuccessful(response)) {
                     createdWallets.clear()
                     // Successful responses replace the created wallets, and makeList re-merges and
                     // re-sorts the whole list.
@@ -408,7 +408,7 @@ class WalletsFragment : BaseFragment() {
 
         viewModel.walletSummaryResponse.observe(requireActivity() as LifecycleOwner) { response ->
             if (response != null) {
-                if (response.isSuccessful()) {
+                if (isSuccessful(response)) {
                     setBalanceData(response.data!!)
                 }
             }

@@ -93,11 +93,11 @@ class ActivationActivity : BaseActivity() {
     private fun setupObservers() {
         viewModel.activateUserResponse.observe(this, Observer { response ->
             btnNext.loader(false)
-            if (response != null && response.isSuccessful()) {
+            if (response != null && isSuccessful(response)) {
                 (response.data as UserInfo).user.username = username
-                setUserInfo(response.data as UserInfo)
-                setUserPassword(password)
-                U.metrixRegisterNewEvent(getUserInfo())
+                userInfo = response.data as UserInfo
+                userPassword = password
+                U.metrixRegisterNewEvent(userInfo)
                 goToChoosePinCodeActivity()
             } else {
                 // Clearing the field drops its length to zero, so a failed code does not trigger
@@ -106,13 +106,13 @@ class ActivationActivity : BaseActivity() {
             }
         })
         viewModel.resendActivationSMSResponse.observe(this, Observer { response ->
-            if (response != null && response.isSuccessful()) {
+            if (response != null && isSuccessful(response)) {
                 U.snack(this, R.string.codeSentToYourMobile, 4)
             }
         })
 
         viewModel.resendActivationEmailResponse.observe(this, Observer { response ->
-            if (response != null && response.isSuccessful()) {
+            if (response != null && isSuccessful(response)) {
                 U.snack(this, R.string.codeSentToYourEmail, 4)
             }
         })
@@ -128,7 +128,7 @@ class ActivationActivity : BaseActivity() {
             this, ActivateUserPost(
                 username,
                 edtActivationCode.text.toString(),
-                "${getUser_id()}"
+                "$user_id"
             )
         )
     }
@@ -165,18 +165,18 @@ class ActivationActivity : BaseActivity() {
     private fun resendCode() {
         // The resend channel follows the LoginType flag: SMS when a mobile number was entered,
         // otherwise email.
-        if (LoginType.IsUserEnteredMobile)
+        if (LoginType.isUserEnteredMobile)
             viewModel.resendActivationSMS(
                 this, ResendActivationSMSPost(
                     username,
-                    getUser_id()
+                    user_id
                 )
             )
         else
             viewModel.resendActivationEmail(
                 this, ResendActivationEmailPost(
                     username,
-                    getUser_id()
+                    user_id
                 )
             )
     }

@@ -45,7 +45,7 @@ class AddressActivity : BaseActivity() {
                 btnMakeCall.visibility = View.VISIBLE
                 lnrOtp.visibility = View.VISIBLE
             }else{
-                edtPhoneNumber.setText(it?.data?.phone_number)
+                edtPhoneNumber.setText(it?.data?.phone_number!!)
                 btnMakeCall.visibility = View.GONE
                 lnrOtp.visibility = View.GONE
                 edtPhoneNumber.disable()

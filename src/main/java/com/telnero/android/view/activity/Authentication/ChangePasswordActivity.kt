@@ -42,11 +42,11 @@ class ChangePasswordActivity : BaseActivity() {
 
 	private fun setupObservers() {
 
-		viewModel.changePasswordResponse.observe(this as LifecycleOwner) { response: Response? ->
+		viewModel.changePasswordResponse.observe(this as LifecycleOwner) { response: Response<Any>? ->
 			findViewById<CustomSubmitButton>(R.id.btnSubmit).loader(false)
 			response?.let {
-				if (it.isSuccessful()){
-					setUserPassword(newPassword)
+				if (isSuccessful(it)){
+					userPassword = newPassword
 					U.snack(this@ChangePasswordActivity, R.string.passwordChangedSuccessfully, 4)
 				}
 			}
@@ -91,8 +91,8 @@ class ChangePasswordActivity : BaseActivity() {
 	private fun isFormValid(): Boolean {
 		currentPassword = findViewById<CustomEdittext>(R.id.edtCurrentPassword).text.toString()
 
-		if (getUserPassword() != currentPassword) {
-			findViewById<CustomEdittext>(R.id.edtCurrentPassword).error = U.getString(R.string.currentPasswordIsWrong)
+		if (userPassword != currentPassword) {
+			findViewById<CustomEdittext>(R.id.edtCurrentPassword).setError(U.getString(R.string.currentPasswordIsWrong))
 			return false
 		}
 
@@ -110,7 +110,7 @@ class ChangePasswordActivity : BaseActivity() {
 			return false
 		} else {
 			if (newPassword != repeatPassword) {
-				findViewById<CustomEdittext>(R.id.edtRepeatPassword).error = U.getString(R.string.passwordConfirmationDoesNotMatch)
+				findViewById<CustomEdittext>(R.id.edtRepeatPassword).setError(U.getString(R.string.passwordConfirmationDoesNotMatch))
 				return false
 			} else
 				return true

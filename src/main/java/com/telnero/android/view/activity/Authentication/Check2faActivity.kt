@@ -107,7 +107,7 @@ class Check2faActivity : BaseActivity() {
 
         // If temporaryUserInfo or its user is null, this equals() returns false and the else
         // branch runs.
-        if (temporaryUserInfo?.user?.two_step_verification.equals(TwoFAMethodType.google)) {
+        if (temporaryUserInfo?.user?.two_step_verification.equals(TwoFAMethodType.Google)) {
             findViewById<CustomTextView>(R.id.txtPageTitle).text = otpText
         } else {
             // The layout title holds a "#" placeholder that is replaced with the username.
@@ -135,7 +135,7 @@ class Check2faActivity : BaseActivity() {
     }
 
     private fun setupObservers() {
-        viewModel.check2faResponse.observe(this, Observer<Response> {
+        viewModel.check2faResponse.observe(this, Observer {
             // Any response, failure included, ends the loading state set in activateUser().
             findViewById<CustomSubmitButton>(R.id.btnNext).loader(false)
             if (it != null && this.isSuccessful(it)) {
@@ -144,7 +144,7 @@ class Check2faActivity : BaseActivity() {
                 temporaryUserInfo?.user?.username = username
                 temporaryUserInfo?.user?.current_password = password
 
-                setUserInfo(temporaryUserInfo!!)
+                userInfo = temporaryUserInfo!!
                 U.metrixLoginNewEvent(userInfo)
                 goToChoosePinCodeActivity()
             } else {
@@ -154,7 +154,7 @@ class Check2faActivity : BaseActivity() {
             }
         })
 
-        viewModel.resendTwoFaCodeResponse.observe(this, Observer<Response> {
+        viewModel.resendTwoFaCodeResponse.observe(this, Observer {
             findViewById<ProgressBar>(R.id.progressResendCode).visibility = View.GONE
             if (it != null && this.isSuccessful(it)) {
                 // After a successful resend, the button is disabled for another 60 seconds.

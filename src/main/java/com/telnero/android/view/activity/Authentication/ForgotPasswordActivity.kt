@@ -123,7 +123,7 @@ class ForgotPasswordActivity : BaseActivity() {
 
 
     private fun setupObservers() {
-        viewModel.sendForgotPassResponse.observe(this, Observer<Response> {
+        viewModel.sendForgotPassResponse.observe(this, Observer {
             // The loader is turned off for any response, failure included.
             findViewById<CustomSubmitButton>(R.id.btnNext).loader(false)
             if (it != null && isSuccessful(it)) {

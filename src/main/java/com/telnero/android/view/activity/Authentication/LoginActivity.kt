@@ -58,7 +58,7 @@ class LoginActivity : BaseActivity() {
 
         btnClose.setOnClickListener {
             //check if main is open
-            if (VarHolder.isMainActivityOpen())
+            if (VarHolder.isMainActivityOpen)
                 onBackPressed()
             else
                 goToMainActivity()
@@ -76,7 +76,7 @@ class LoginActivity : BaseActivity() {
 
         btnLoginAsAGuest.setOnClickListener {
             //check if main is open
-            if (VarHolder.isMainActivityOpen())
+            if (VarHolder.isMainActivityOpen)
                 onBackPressed()
             else
                 goToMainActivity()
@@ -159,7 +159,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun setupObservers() {
-        viewModel.isUserResponse().observe(this, Observer<Response> {
+        viewModel.isUserResponse.observe(this, Observer {
             btnLogin.loader(false)
             if (it != null && isSuccessful(it)) {
                 val response = (it.data as IsUser?)

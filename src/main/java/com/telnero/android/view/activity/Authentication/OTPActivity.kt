@@ -61,7 +61,7 @@ class OTPActivity : BaseActivity() {
     }
 
     private fun setupObservers() {
-        viewModel.activateUserResponse.observe(this, Observer<Response> {
+        viewModel.activateUserResponse.observe(this, Observer {
             // The loader is cleared on any response; the screen closes only on success.
             btnSubmit.loader(false)
             if (it != null && isSuccessful(it)) {
@@ -71,7 +71,7 @@ class OTPActivity : BaseActivity() {
             }
         })
 
-        viewModel.resendActivationSMSResponse.observe(this, Observer<Response> {
+        viewModel.resendActivationSMSResponse.observe(this, Observer {
             if (it != null && isSuccessful(it))
                 U.snack(this, R.string.codeSent, 4)
         })
@@ -83,9 +83,9 @@ class OTPActivity : BaseActivity() {
     private fun activateUser() {
         btnSubmit.loader(true)
         viewModel.activateUser(this, ActivateUserPost(
-            mobile = mobile,
+            username = mobile,
             activation_code = edtActivationCode.text.toString(),
-            notification_id = id.toString()
+            user_id = id.toString()
         ))
     }
 

@@ -163,7 +163,7 @@ class ResetPasswordActivity : BaseActivity() {
 
     private fun setupObservers() {
         // 重置密码接口
-        viewModel.getResetPasswordResponse().observe(this, Observer {
+        viewModel.resetPasswordResponse.observe(this, Observer {
             // 下一步按钮
             btnNext.loader(false)
             // A null or unsuccessful response shows the failure snack. The loader is cleared in
@@ -176,7 +176,7 @@ class ResetPasswordActivity : BaseActivity() {
             }
         })
         // 发送验证码接口
-        viewModel.getSendForgotPassResponse().observe(this, Observer {
+        viewModel.sendForgotPassResponse.observe(this, Observer {
             // 隐藏转动的菊花
             progressResendCode.visibility = View.GONE
             // On failure only the spinner is hidden. No timer starts, so the button stays

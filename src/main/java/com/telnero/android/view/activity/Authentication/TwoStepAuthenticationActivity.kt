@@ -65,15 +65,15 @@ class TwoStepAuthenticationActivity : BaseActivity() {
     }
 
     fun setupViews() {
-        displayTitle(U.getString(ToolbarTitle.twoStepAuthentication))
-        displayBack()
+        displayTitle(this, U.getString(ToolbarTitle.twoStepAuthentication))
+        displayBack(this)
 
 
         val twoStepVerification = userInfo.user.two_step_verification
 
-        val emailIsActive = twoStepVerification == TwoFAMethodType.email
-        val smsIsActive = twoStepVerification == TwoFAMethodType.sms
-        val googleIsActive = twoStepVerification == TwoFAMethodType.google
+        val emailIsActive = twoStepVerification == TwoFAMethodType.Email
+        val smsIsActive = twoStepVerification == TwoFAMethodType.Sms
+        val googleIsActive = twoStepVerification == TwoFAMethodType.Google
 
         // At most one method is active; if the stored value matches none, the switches keep their
         // current state.
@@ -103,7 +103,7 @@ class TwoStepAuthenticationActivity : BaseActivity() {
                 if (userInfo.user.email.isNullOrEmpty()) {
                     U.snack(this, R.string.pleaseRegisterYourEmailFirst, 1)
                 } else
-                    switch2faMethod(TwoFAMethodType.email, enable)
+                    switch2faMethod(TwoFAMethodType.Email, enable)
             }
         }
 
@@ -112,7 +112,7 @@ class TwoStepAuthenticationActivity : BaseActivity() {
                 if (userInfo.user.mobile_number.isNullOrEmpty()) {
                     U.snack(this, R.string.pleaseRegisterYourMobileFirst, 1)
                 } else
-                    switch2faMethod(TwoFAMethodType.sms, enable)
+                    switch2faMethod(TwoFAMethodType.Sms, enable)
             }
         }
 
@@ -134,7 +134,7 @@ class TwoStepAuthenticationActivity : BaseActivity() {
         // setupViews to run again before this takes effect.
         findViewById<Switch>(R.id.switchGoogleTwoFAActivation).setOnCheckedChangeListener { buttonView, enable ->
             if (buttonView.isPressed && googleIsActive) {
-                switch2faMethod(TwoFAMethodType.google, enable)
+                switch2faMethod(TwoFAMethodType.Google, enable)
             }
 
         }

@@ -42,7 +42,7 @@ class AddCardActivity : BaseActivity() {
             displayTitle(this, U.getString(ToolbarTitle.addCard))
             displayBack(this)
         }
-        txtUserName.text = getUserInfo().user.name
+        txtUserName.text = userInfo.user.name
         frameBankCard.setBackgroundColor(this.resources.getColor(R.color.colorDefaultBankCard))
         setupTextChangeListeners()
         btnSubmit.onClick {
@@ -112,7 +112,7 @@ class AddCardActivity : BaseActivity() {
                 }
             }
             catch (ex: Exception) {
-                edtCardNumber.error = U.getString(R.string.cardNumberIsNotValid)
+                edtCardNumber.setError(U.getString(R.string.cardNumberIsNotValid))
             }
         }
     }

@@ -66,12 +66,12 @@ class CardsActivity: BaseActivity() {
     private fun showCardOptionsDialog(card: BankAccount) {
         val dialog = CustomOptionsDialog()
         dialog.setTitle(U.getString(R.string.more))
-        dialog.addOption(U.getString(R.string.delete) ,null, null, null, false, null,  R.drawable.ic_delete, false, false, true)
+        dialog.addOption(U.getString(R.string.delete) ,null, null, null, false, 0,  R.drawable.ic_delete, false, false, true)
         dialog.show(this) {
             dialog.onOptionSelectListener { option, which, id ->
                 if (which == 0)
                     deleteBankCard(card)
-                dismiss()
+                it.dismiss()
             }
         }
     }

@@ -140,7 +140,7 @@ class ForexTemplatesActivity : BaseActivity() {
             data.list_items.forEach {
                 // Splits at the first colon: "Leverage:1:100" gives "Leverage" and "1:100". With
                 // no colon, both sides get the whole string.
-                addDetail(it.substringBefore(":"), it.substringAfter(":"), false, null, null, false)
+                addDetail(it.substringBefore(":"), it.substringAfter(":"), false, null, "", false)
             }
             this.show(this@ForexTemplatesActivity)
         }

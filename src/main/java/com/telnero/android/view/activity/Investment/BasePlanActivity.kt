@@ -89,12 +89,12 @@ class BasePlanActivity : BaseActivity() {
                     // This is the same call as in showDisableConfirm and carries no target state,
                     // so it acts on whatever state the plan is in.
                     viewModel.toggleInvestment(this@BasePlanActivity)
-                    dismiss()
+                    it.dismiss()
                 }
             }
 
             view.btnNegative.onClick {
-                dismiss()
+                it.dismiss()
             }
         }
     }

@@ -47,8 +47,8 @@ class LongInvestmentPlanActivity:BaseActivity() {
     }
 
     private fun setupViews(){
-        displayTitle(U.getString(R.string.longTermPlan))
-        displayBack()
+        displayTitle(this, U.getString(R.string.longTermPlan))
+        displayBack(this)
         refreshData()
     }
 
@@ -78,7 +78,7 @@ class LongInvestmentPlanActivity:BaseActivity() {
             findViewById<CustomTextView>(R.id.txtStatus).background = resources.getDrawable(if(isGonnaEnableLongInvestment) R.drawable.bg_red_rectangle_low_radius else R.drawable.bg_green_rectangle_low_radius)
             findViewById<CustomSubmitButton>(R.id.btnTogglePlan).text(U.getString(if(isGonnaEnableLongInvestment) R.string.enablePlan else R.string.disablePlan))
             findViewById<CustomSubmitButton>(R.id.btnTogglePlan).textColor(resources.getColor(if(isGonnaEnableLongInvestment) R.color.colorWhiteText else R.color.colorPrimaryText))
-            findViewById<CustomSubmitButton>(R.id.btnTogglePlan).backgroundDrw = resources.getDrawable(if(isGonnaEnableLongInvestment) R.drawable.bg_blue_light_rectangle_radius_ripple else R.drawable.bg_gray_light_rectangle_radius_border_ripple)
+            findViewById<CustomSubmitButton>(R.id.btnTogglePlan).setBackgroundDrw(resources.getDrawable(if(isGonnaEnableLongInvestment) R.drawable.bg_blue_light_rectangle_radius_ripple else R.drawable.bg_gray_light_rectangle_radius_border_ripple))
 
             // The click handler is replaced on every refresh, so it always acts on the state from
             // the latest user info.
@@ -182,7 +182,7 @@ class LongInvestmentPlanActivity:BaseActivity() {
             forEach {
                 dialog.addOption(
                     name = "${it.duration} ${U.getString(R.string.month)}",
-                    enabled = true
+                    isEnabled = true
                 )
             }
         }

@@ -206,9 +206,9 @@ class TradeActivity : BaseActivity() {
 
     private fun setupRecyclerAsk() {
         buyOrdersAdapter = BuyLiveOrdersAdapter(
-            context = this@TradeActivity,
-            orderList = limitedBuyOrderList,
-            myListener = object : BuyLiveOrdersAdapter.Listener {
+            activity = this@TradeActivity,
+            list = limitedBuyOrderList,
+            listener = object : BuyLiveOrdersAdapter.Listener {
                 override fun onClick(liveOrder: LiveOrder) {
                     // canClick acts as a one-second debounce, so repeated taps on a row within
                     // 1000 ms are dropped. A tapped buy row fills the form as a buy with its rate.
@@ -227,8 +227,8 @@ class TradeActivity : BaseActivity() {
 
     private fun setupRecyclerBid() {
         sellOrdersAdapter = SellLiveOrdersAdapter(
-            context = this@TradeActivity,
-            orderList = limitedSellOrderList,
+            activity = this@TradeActivity,
+            list = limitedSellOrderList,
             listener = object : SellLiveOrdersAdapter.Listener {
                 override fun onClick(liveOrder: LiveOrder) {
                     // Same one-second debounce as the buy list. A tapped sell row fills the form
@@ -635,22 +635,7 @@ class TradeActivity : BaseActivity() {
     }
 
     private fun setCountChangeListeners(isBuy: Boolean) {
-        edtCount.onTextChanged {
-            if (isBuy)
-                edtTotal.onTextChanged {
-                    val limitPrice = edtLimitPrice.amount
-                    val count = edtCount.amount
-
-                    var total = 0.0
-
-                    if (limitPrice.isNotEmpty())
-                        total = count.toDouble() * limitPrice.toDouble()
-
-                    val totalTrim = U.removeScientificNotation(total)
-
-                    edtCount.setAmount(totalTrim)
-                }
-        }
+        edtCount.onTextChanged(CountChangeListener(isBuy, this))
     }
 
     private fun calculateBuyPercentage(percent: Int) {
@@ -770,7 +755,7 @@ class TradeActivity : BaseActivity() {
         val stopLimitEdit = edtStopLimit.amount
 
         return CreateOrderPost(null).apply {
-            strategy = "limit"
+            strategy = selectedStrategy
             type = selectedOrderType
             currencyPair = currentCurrencyPair.replace("/", "")
             count1 = count.toDouble()
@@ -1059,14 +1044,14 @@ class TradeActivity : BaseActivity() {
         this.currencyOne = currencyOne
         this.currencyTwo = currencyTwo
 
-        sellOrdersAdapter.setTargetCurrencyIsoCode(this.currencyOne)
-        sellOrdersAdapter.setBaseCurrencyIsoCode(this.currencyTwo)
+        sellOrdersAdapter.targetCurrencyIsoCode = this.currencyOne
+        sellOrdersAdapter.baseCurrencyIsoCode = this.currencyTwo
 
-        buyOrdersAdapter.setTargetCurrencyIsoCode(this.currencyOne)
-        buyOrdersAdapter.setBaseCurrencyIsoCode(this.currencyTwo)
+        buyOrdersAdapter.targetCurrencyIsoCode = this.currencyOne
+        buyOrdersAdapter.baseCurrencyIsoCode = this.currencyTwo
 
-        latestOrdersAdapter.setTargetCurrencyIsoCode(this.currencyOne)
-        latestOrdersAdapter.setBaseCurrencyIsoCode(this.currencyTwo)
+        latestOrdersAdapter.targetCurrencyIsoCode = this.currencyOne
+        latestOrdersAdapter.baseCurrencyIsoCode = this.currencyTwo
 
         // Balances are requested per pair; the wallets observer keeps only the wallets whose iso
         // code equals currencyOne or currencyTwo.
@@ -1334,7 +1319,7 @@ class TradeActivity : BaseActivity() {
     }
 
     private fun showOnlyBuyOrders() {
-        buyOrdersAdapter.setMaxListSize(ONLY_ONE_TYPE_ORDERS_COUNT)
+        buyOrdersAdapter.maxListSize = ONLY_ONE_TYPE_ORDERS_COUNT
         buyOrdersAdapter.notifyDataSetChanged()
 
         lnrSellOrders.visibility = View.GONE
@@ -1349,7 +1334,7 @@ class TradeActivity : BaseActivity() {
     }
 
     private fun showBothOrders() {
-        buyOrdersAdapter.setMaxListSize(BOTH_TYPES_ORDERS_COUNT)
+        buyOrdersAdapter.maxListSize = BOTH_TYPES_ORDERS_COUNT
         buyOrdersAdapter.notifyDataSetChanged()
 
         limitedSellOrderList.clear()

@@ -59,7 +59,7 @@ class CryptoCurrenciesActivity : BaseActivity() {
 
         // The adapter is attached before the fetch. LiveData also hands its latest value to
         // observers added later, so registering in setupObservers afterwards loses nothing.
-        viewModel.getCryptoCurrencies()
+        viewModel.fetchCryptoCurrencies()
     }
 
     private fun setupObservers(){
@@ -74,12 +74,12 @@ class CryptoCurrenciesActivity : BaseActivity() {
 
         val dialog = CustomOptionsDialog()
         dialog.setTitle(U.getString(R.string.more))
-        dialog.addOption(U.getString(R.string.delete), icon = R.drawable.ic_delete, showIcon = true)
+        dialog.addOption(U.getString(R.string.delete), icon = R.drawable.ic_delete)
         // Every option, including delete, only closes the dialog.
         dialog.show(this){
             dialog.onOptionSelectListener { option, position, id ->
 
-                dismiss()
+                it.dismiss()
             }
         }
     }

@@ -203,7 +203,7 @@ class DepositActivity : BaseActivity() {
 
     private fun updateNetworkConfirmCountDescription() {
         //Set confirm count in description
-        networkConfirmCount = getConfigs().network_confirm_count?.get(selectedNetwork?.name)!!
+        networkConfirmCount = configs.network_confirm_count?.get(selectedNetwork?.name)!!
         // Reloading the template first means a later network selection still finds the "*" to
         // replace.
         txtDescription1.text = U.getString(R.string.depositNetworkConfirmDescription)
@@ -236,12 +236,12 @@ class DepositActivity : BaseActivity() {
                     val bankNumberBlur = description.take(4) + "****" + description.takeLast(4)
                     val key = if (isIranShaba) U.getString(R.string.shebaNumber) else U.getString(R.string.cardNumber)
                     tags.add(
-                        HistoryItemTag(key, bankNumberBlur, tagImageUrl = bankImage)
+                        HistoryItemTag(key, bankNumberBlur, iconUrl = bankImage)
                     )
                 }
             }
             recyclerDepositList.addItem(
-                HistoryItem(amount = amount, layoutTag = date, description = currencyIsoCode, tags = tags)
+                HistoryItem(amountOne = amount, date = date, currencyOne = currencyIsoCode, tags = tags)
             )
 
             // Re-registered for every item, and the last one wins. The index lines up with
@@ -311,7 +311,7 @@ class DepositActivity : BaseActivity() {
         dialog.addDetail(
             U.getString(R.string.transactionId),
             if (deposit.txid.length > 20) deposit.txid.take(17) + "..." else deposit.txid,
-            copyValue = true
+            copy = true
         )
         dialog.addDetail(U.getString(R.string.description), deposit.description)
 
@@ -342,14 +342,14 @@ class DepositActivity : BaseActivity() {
         dialog.setTitle(U.getString(R.string.networks))
 
         networkList.forEach {
-            dialog.addOptionIconUrl(it.frontend_label, hasDivider = true, )
+            dialog.addOptionIconUrl(it.frontend_label)
         }
 
         // The option index matches networkList because the options were added in list order.
         dialog.show(this) {
             dialog.onOptionSelectListener { _, i, _ ->
                 selectNetwork(networkList[i])
-                this@show.dismiss()
+                it.dismiss()
             }
         }
     }

@@ -160,7 +160,7 @@ class IRTDepositActivity : BaseActivity() {
     private fun setupObservers() {
         viewModel.depositListResponse.observe(this, Observer {
             if (it!=null) {
-                if (it.isSuccessful()) {
+                if (isSuccessful(it)) {
                     val depositListResponse = it.data as DepositListResponse
                     depositList.addAll(depositListResponse.collection.data!!)
                     setupRecyclerDeposits()
@@ -170,7 +170,7 @@ class IRTDepositActivity : BaseActivity() {
 
         viewModel.bankAccountsResponse.observe(this, Observer {
             if (it!=null) {
-                if (it.isSuccessful()) {
+                if (isSuccessful(it)) {
                     val bankAccountsResponse = it.data as BankAccountsResponse
                     bankAccounts.addAll(bankAccountsResponse.data)
                     if (bankAccounts.isNotEmpty())
@@ -187,7 +187,7 @@ class IRTDepositActivity : BaseActivity() {
             // A successful response can still carry succeeded = false. In that case its message is
             // shown instead of opening the browser. A null or unsuccessful response gets the
             // generic failure message.
-            if (it != null && it.isSuccessful()) {
+            if (it != null && isSuccessful(it)) {
                 if ((it.data as PaymentUrl).succeeded)
                 goToPaymentGateway(it.data as PaymentUrl)
                 else U.snack(this, (it.data as PaymentUrl).message, 1)
@@ -198,7 +198,7 @@ class IRTDepositActivity : BaseActivity() {
 
         viewModel.idDepositAvailableResponse.observe(this, Observer {
             if (it!=null) {
-                if (it.isSuccessful()) {
+                if (isSuccessful(it)) {
                     val isAvailableResponse = it.data as IDDepositAvailable
                     // This caches the answer so toggleDepositType asks only once. It stays null if
                     // the call fails, so selecting the tab again repeats the query. The !! on the
@@ -212,7 +212,7 @@ class IRTDepositActivity : BaseActivity() {
         viewModel.generateIDDepositResponse.observe(this, Observer {
             btnGenerateIDDeposit.loader(false)
             if (it != null) {
-                if (it.isSuccessful()) {
+                if (isSuccessful(it)) {
                     val generateIDDeposit = it.data as GenerateIDDeposit
                     setupIDDepositStepTwoViews(generateIDDeposit)
                 }
@@ -294,9 +294,9 @@ class IRTDepositActivity : BaseActivity() {
             }
 
             recyclerDepositList.addItem(HistoryItem(
-                    title = amount,
-                    currencyIsoCode = currencyIsoCode,
-                    timestamp = createdAt,
+                    amountOne = amount,
+                    currencyOne = currencyIsoCode,
+                    date = createdAt,
                     tags = historyItemTagList
             ))
             // The position indexes depositList, because items were added to the recycler in the
@@ -312,9 +312,8 @@ class IRTDepositActivity : BaseActivity() {
         dialog.title = U.getString(R.string.bankCards)
         bankAccountList.forEach {
             dialog.addOptionIconUrl(
-                    title = U.separateCardNumber(it.card_number),
-                    iconUrl = U.getBankLogoUrl(this,it.card_number),
-                    isLtr = true
+                    U.separateCardNumber(it.card_number),
+                    icon = U.getBankLogoUrl(this,it.card_number)
             )
         }
         dialog.show(this) { base ->
@@ -358,7 +357,7 @@ class IRTDepositActivity : BaseActivity() {
             // throws.
             val number = depositDescription?.replaceRange(4..11, "****") ?: "-"
             val iconUrl = depositDescription?.let { U.getBankLogoUrl(this, it) }
-            dialog.addDetail(U.getString(R.string.bankCard), number, iconUrl = iconUrl)
+            dialog.addDetail(U.getString(R.string.bankCard), number, icon = iconUrl)
         } else {
             dialog.addDetail(U.getString(R.string.description), depositDescription ?: "-")
         }
@@ -367,7 +366,7 @@ class IRTDepositActivity : BaseActivity() {
         // "-" and copies an empty string.
         val txID = if (deposit.txid.isNullOrEmpty()) "-" else deposit.txid!!.take(4) + "****" + deposit.txid!!.takeLast(4)
         val txIDCopy = if (deposit.txid.isNullOrEmpty()) "" else deposit.txid!!
-        dialog.addDetail(U.getString(R.string.transactionId), txID, translate = true, languageId = 13, copiedData = txIDCopy)
+        dialog.addDetail(U.getString(R.string.transactionId), txID, true, 13, txIDCopy)
 
 
         dialog.negativeButtonText = U.getString(R.string.exit)

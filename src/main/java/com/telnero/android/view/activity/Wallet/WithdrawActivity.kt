@@ -303,8 +303,7 @@ class WithdrawActivity : BaseActivity() {
             if (it.isNotEmpty()) {
                 it.forEach { network ->
                     dialog.addOption(
-                        U.getBeautifiedIsoCode(network.frontend_label),
-                        selectable = true
+                        U.getBeautifiedIsoCode(network.frontend_label)
                     )
                 }
             }
@@ -325,7 +324,7 @@ class WithdrawActivity : BaseActivity() {
         // Only the fields for one flow are filled. Address and network go only for non-"irt";
         // bank_account_id goes only for "irt". The rest stay null.
         WithdrawPost(
-            currency_iso_code = currencyIsoCode,
+            currency = currencyIsoCode,
             amount = U.stringToDouble(binding.edtWithdrawAmount.amount),
             address = binding.edtWalletAddress.text.toString().takeIf { currencyIsoCode != "irt" },
             network = selectedNetwork?.name?.takeIf { currencyIsoCode != "irt" },
@@ -566,14 +565,12 @@ class WithdrawActivity : BaseActivity() {
             if (bankAccount.type == "sheba")
                 dialog.addOptionIconUrl(
                     item,
-                    iconUrl = U.getBankLogoUrl(this, bankAccount.iban, true),
-                    selectable = true
+                    icon = U.getBankLogoUrl(this, bankAccount.iban, true)
                 )
             else
                 dialog.addOptionIconUrl(
                     item,
-                    iconUrl = U.getBankLogoUrl(this, bankAccount.card_number),
-                    selectable = true
+                    icon = U.getBankLogoUrl(this, bankAccount.card_number)
                 )
         }
 
@@ -657,8 +654,8 @@ class WithdrawActivity : BaseActivity() {
 
             binding.recyclerWithdrawList.addItem(
                 HistoryItem(
-                    currency = currencyIsoCode,
-                    amount = amount,
+                    currencyOne = currencyIsoCode,
+                    amountOne = amount,
                     date = date,
                     tags = tags,
                     labels = labels

@@ -1,0 +1,5 @@
+package com.telnero.android.model.data
+
+data class CryptoCurrency(
+    var name: String
+)

@@ -1,0 +1,6 @@
+package com.telnero.android.model.data
+
+data class UserPass(
+    var username: String,
+    var password: String
+)

@@ -1,0 +1,5 @@
+package com.telnero.android.model.data.post
+
+data class IsUserPost(
+    var username: String
+)

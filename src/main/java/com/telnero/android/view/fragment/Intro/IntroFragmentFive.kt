@@ -1,0 +1,6 @@
+package com.telnero.android.view.fragment.Intro
+
+import androidx.fragment.app.Fragment
+import com.telnero.android.R
+
+class IntroFragmentFive : Fragment(R.layout.fragment_intro_five)
