@@ -222,7 +222,7 @@ class ForexFragment : BaseFragment() {
             true
         )
         // The masked text is what the dialog displays; the real password goes in only as
-        // hiddenValue.
+        // valueToCopy.
         detailsDialog.addDetail(
             U.getString(R.string.mainPassword),
             "******",

@@ -1,0 +1,94 @@
+package com.telnero.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.gun0912.tedpermission.provider.TedPermissionProvider
+import com.squareup.picasso.PicassoProvider
+import com.telnero.android.view.activity.SplashActivity
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * Base of the app's tests: each runs the app from its launcher activity under Robolectric, against the stand-in
+ * server (stubs/server) started in this JVM, and follows the screens the app itself opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        init {
+            // Robolectric is the Android host here: libraries that ask which VM they run on (Retrofit delivers its
+            // callbacks on the main thread only on Android) must get the answer an Android device gives.
+            System.setProperty("java.vm.name", "Dalvik")
+        }
+    }
+
+    @Before
+    fun startServer() {
+        StubServer.start()
+        StubServer.reset()
+        // The system creates the providers that the manifest declares; Robolectric leaves that to its host.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.telnero.android.com.squareup.picasso")
+        Robolectric.setupContentProvider(TedPermissionProvider::class.java, "com.telnero.android.tedpermissionprovider")
+    }
+
+    /** Runs the main looper (and the server's replies) until [value] gives a non-null result. */
+    fun <T> waitFor(what: String = "condition", seconds: Int = 15, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val v = try { value() } catch (e: RuntimeException) { null }
+            if (v != null && v != false) return v
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
+    /** Lets the main looper and the server's replies run for [ms] of wall time. */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    fun launch(): Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    /** The screen [from] opens next (the intent it started), created and resumed as the system would. */
+    fun next(from: Activity, seconds: Int = 15): Activity {
+        val intent = waitFor("a screen after ${from.javaClass.simpleName}", seconds) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
+        return open(intent)
+    }
+
+    fun open(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Visible texts of a screen, in layout order. */
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown || !v.getGlobalVisibleRect(android.graphics.Rect())) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    fun texts(a: Activity) = texts(a.window.decorView)
+}
