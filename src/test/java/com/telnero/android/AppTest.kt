@@ -8,6 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.gun0912.tedpermission.provider.TedPermissionProvider
 import com.squareup.picasso.PicassoProvider
+import com.telnero.android.model.data.post.ActivateUserPost
+import com.telnero.android.model.data.post.LoginPost
+import com.telnero.android.model.data.post.RegisterPost
+import com.telnero.android.utils.G
+import com.telnero.android.utils.U
 import com.telnero.android.view.activity.SplashActivity
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -15,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.Account
 import stubs.server.StubServer
 
 /**
@@ -52,6 +58,21 @@ abstract class AppTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         }
+    }
+
+    /**
+     * A registered and activated user, logged in the way PasswordActivity leaves the app (token, user, id and
+     * password stored; the intro seen), through the app's own API client. Returns the stand-in's account.
+     */
+    fun signIn(mobile: String = "09120000001", password: String = "secret123"): Account {
+        val id = U.api().register(RegisterPost("Sara", "Ahmadi", mobile, null, password, password, "", "mobile")).execute().body()!!.data.user_id
+        U.api().activateUser(ActivateUserPost(mobile, StubServer.lastCode(mobile)!!, id.toString())).execute()
+        val info = U.api().login(LoginPost(mobile, password, "mobile")).execute().body()!!.data
+        U.userInfo = info
+        U.userId = info.user.id
+        U.userPassword = password
+        G.app.prefEdit?.putBoolean("introPassed", true)?.commit()
+        return StubServer.account(mobile)!!
     }
 
     /** Lets the main looper and the server's replies run for [ms] of wall time. */
