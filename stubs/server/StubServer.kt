@@ -73,6 +73,9 @@ object StubServer {
         state.deposit(state.find(username)!!, currency, amount, network, if (currency == "irt") "id" else "crypto", "")
     }
 
+    /** Another trader's order arriving: placed in the book (filled where it crosses it) and published. */
+    @JvmStatic fun order(trader: Account, p: CreateOrderPost) { synchronized(lock) { state.createOrder(trader, p) }; pusher?.publishAll() }
+
     /** Sets a currency's price in USDT; quick rates follow and are published. */
     @JvmStatic fun setPrice(currency: String, usdt: Double) { synchronized(lock) { state.price[currency] = usdt }; pusher?.publishAll() }
 

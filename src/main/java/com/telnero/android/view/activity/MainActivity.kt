@@ -13,6 +13,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import com.telnero.android.R
 import com.telnero.android.databinding.ActivityMainBinding
+import com.telnero.android.model.data.ConfigsCurrencyPair
 import com.telnero.android.model.data.LiveOrdersResponse
 import com.telnero.android.utils.BottomNavigationTitle
 import com.telnero.android.utils.FragmentPosition
@@ -25,6 +26,7 @@ import com.telnero.android.utils.custom.CustomTabLayout
 import com.telnero.android.view.activity.BankAccount.QuickOrderHistoryActivity
 import com.telnero.android.view.activity.Club.ClubTransactionsActivity
 import com.telnero.android.view.activity.Forex.ForexTemplatesActivity
+import com.telnero.android.view.activity.Trade.TradeActivity
 import com.telnero.android.view.activity.Transactions.TransactionsActivity
 import com.telnero.android.view.base.BaseActivity
 import com.telnero.android.view.fragment.ClubFragment
@@ -350,6 +352,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun goToTradeFragmentWithCurrencyPair(currencyPair: String, currencyOne: String = "", currencyTwo: String = "") {
+        startActivity(Intent(this, TradeActivity::class.java).putExtra("currencyPair", U.toJson(ConfigsCurrencyPair(currencyOne, currencyTwo, 1, 1))))
     }
 
     fun goToQuickOrderFragmentWithCurrencyPair(currencyOne: String, currencyTwo: String, buy: Boolean) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnero.android.R
 import com.telnero.android.model.data.LiveOrder
 import com.telnero.android.utils.U.getAmount
-import com.telnero.android.view.activity.Trade.TradeActivity
+import com.telnero.android.view.base.BaseActivity
 import kotlinx.android.synthetic.main.item_buy_live_order.view.*
 
 class BuyLiveOrdersAdapter(
@@ -77,9 +77,9 @@ class BuyLiveOrdersAdapter(
             )
         }
 
-        // The host activity must be a TradeActivity, or this cast throws ClassCastException. The
+        // The host activity is a BaseActivity (TradeActivity, or MainActivity for TradeFragment). The
         // circle marks orders owned by the current user.
-        val myId = (activity as TradeActivity).userInfo.user.id
+        val myId = (activity as BaseActivity).userInfo.user.id
         holder.itemView.txtCircle.visibility = if (
             item.ownerId != null && myId == item.ownerId && item.ownerId != null && myId == item.ownerId
         ) View.VISIBLE else View.GONE

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnero.android.R
 import com.telnero.android.model.data.LiveOrder
 import com.telnero.android.utils.U
-import com.telnero.android.view.activity.Trade.TradeActivity
+import com.telnero.android.view.base.BaseActivity
 import java.util.ArrayList
 
 class SellLiveOrdersAdapter(
@@ -86,8 +86,8 @@ class SellLiveOrdersAdapter(
                     true, false
                 )
             )
-        // The adapter must be hosted by TradeActivity, or this cast throws.
-        val userId = (activity as TradeActivity).userInfo.user.id
+        // The adapter is hosted by a BaseActivity (TradeActivity, or MainActivity for TradeFragment).
+        val userId = (activity as BaseActivity).userInfo.user.id
 
         // The circle marks the signed-in user's own orders. An order with a null ownerId never
         // shows it.

@@ -748,10 +748,13 @@ class QuickOrderFragment : BaseFragment() {
 
     /**
      * setCurrenciesFromOtherPage stays true for 3000 ms after the pair is set from another page.
+     * The pair is kept in targetCurrency and baseCurrency too, so a form not built yet opens on it.
      */
     fun setCurrencyPair(targetCurrencyIsoCode: String, baseCurrencyIsoCode: String, isBuy: Boolean) {
 
         setCurrenciesFromOtherPage = true
+        targetCurrency = targetCurrencyIsoCode.lowercase()
+        baseCurrency = baseCurrencyIsoCode.lowercase()
 
         U.doAfter(3000) {
             setCurrenciesFromOtherPage = false
@@ -1179,8 +1182,8 @@ class QuickOrderFragment : BaseFragment() {
 
     /**
      * ask becomes the buy rate and bid the sell rate. If either is missing or cannot be parsed, it
-     * becomes 0.0 instead of aborting the whole update. The colour flash is posted to the main
-     * thread.
+     * becomes 0.0 instead of aborting the whole update. The colour flash and the update are posted
+     * to the main thread.
      */
     private fun decodeRateEvent(event: PusherEvent) {
         GlobalScope.launch(Dispatchers.Default) {
@@ -1207,14 +1210,9 @@ class QuickOrderFragment : BaseFragment() {
                 } catch (e: Exception) {
                     0.0
                 }
-                updateRate(
-                    SocketFastOrderRateData(
-                        targetCurrency,
-                        baseCurrency,
-                        buyRate,
-                        sellRate
-                    )
-                )
+                withContext(Dispatchers.Main) {
+                    updateRate(SocketFastOrderRateData(targetCurrency, baseCurrency, buyRate, sellRate))
+                }
 
             } catch (e: Exception) {
             }

@@ -323,7 +323,7 @@ class TradeActivity : BaseActivity() {
         wvTradingChart.isHorizontalScrollBarEnabled = true
 
         frameFullScreenChart.setOnClickListener {
-            U.changeActivity(this, TradingViewActivity())
+            startActivity(Intent(this, TradingViewActivity::class.java).putExtra("currencyPair", currencyPair))
         }
     }
 

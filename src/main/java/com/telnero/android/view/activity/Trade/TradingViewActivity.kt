@@ -34,12 +34,12 @@ class TradingViewActivity : BaseActivity() {
     private fun setupViews(){
         displayBack(this@TradingViewActivity)
         showThinnerToolbar(this@TradingViewActivity)
-        setupTradingView()
+        setupTradingView(intent.getStringExtra("currencyPair"))
     }
 
     /**
-     * The only caller passes no pair, so the chart always opens on BTCUSDT. A pair such as
-     * "btc/usdt" becomes "BTCUSDT".
+     * The pair comes from TradeActivity's "currencyPair" extra; without it the chart opens on
+     * BTCUSDT. A pair such as "btc/usdt" becomes "BTCUSDT".
      */
     @SuppressLint("SetJavaScriptEnabled") private fun setupTradingView(currencyPair: String? = null){
         // Fills the chart template's placeholders with the pair and the current theme

@@ -1,0 +1,304 @@
+package com.telnero.android
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.telnero.android.model.data.post.AddQuickOrderPost
+import com.telnero.android.model.data.post.CreateOrderPost
+import com.telnero.android.utils.U
+import com.telnero.android.utils.custom.CustomAmountEditText
+import com.telnero.android.view.activity.MainActivity
+import com.telnero.android.view.activity.Preferences.OrdersActivity
+import com.telnero.android.view.activity.Trade.TradeActivity
+import com.telnero.android.view.activity.Trade.TradeMarketsActivity
+import com.telnero.android.view.activity.Trade.TradingViewActivity
+import com.telnero.android.view.fragments.TradeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+
+/** J21–J27: quick orders, quick markets, quick-order history, advanced markets, advanced trade, order history, chart. */
+class TradeJobsTest : AppTest() {
+
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
+
+    /** A new process has no socket client yet: the one an earlier test left (with its channels) is dropped. */
+    @Before
+    fun freshSocket() { U.pusher?.disconnect(); U.pusher = null }
+
+    // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
+    private fun all(v: View): Sequence<View> = sequenceOf(v) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
+
+    private fun tap(v: View) {
+        (all(v).firstOrNull { it.hasOnClickListeners() } ?: generateSequence(v) { it.parent as? View }.first { it.isClickable }).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun shown(root: View) = all(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
+    private fun has(root: View, text: String) = shown(root).any { it.contains(text) }
+
+    private fun dialogWith(text: String): View = waitFor("a dialog with $text") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { has(it, text) }
+    }
+
+    private fun pick(option: String) = tap(all(dialogWith(option)).first { it is TextView && it.text.toString() == option })
+
+    private fun snack(a: Activity, text: String) = waitFor("snack $text") {
+        all(a.window.decorView).any { it.id == R.id.customSnackbarTextview && (it as TextView).text.toString() == text }
+    }
+
+    private fun main(): MainActivity = next(launch()) as MainActivity
+
+    private fun tab(main: MainActivity, i: Int) = tap(main.findViewById<AHBottomNavigation>(R.id.bottomNavigation).getViewAtPosition(i))
+
+    /** Taps a home dashboard button and returns the screen it opens. */
+    private fun home(main: MainActivity, id: Int): Activity {
+        tap(main.getFragment(4).requireView().findViewById(id))
+        return next(main)
+    }
+
+    private fun type(e: CustomAmountEditText, s: String) { e.edittext.requestFocus(); e.edittext.setText(s); shadowOf(android.os.Looper.getMainLooper()).idle() }
+
+    private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
+
+    private fun rows(r: RecyclerView): List<View> {
+        r.measure(0, 0); r.layout(0, 0, 1000, 100000)
+        return (0 until (r.adapter?.itemCount ?: 0)).mapNotNull { r.findViewHolderForAdapterPosition(it)?.itemView }
+    }
+
+    /** The market maker, trading on the other side of the user's orders. */
+    private val house get() = StubServer.state.house.apply { termAccepted = true }
+
+    private fun limit(type: String, pair: String, count: Double, rate: Double) = CreateOrderPost("limit", type, pair, count, rate)
+
+    // ---- J21 --------------------------------------------------------------------------------------------------
+    @Test
+    fun j21_quickBuyAndSellAtTheLiveRateMoveBothBalances() {
+        val me = signIn()
+        val main = main()
+        tab(main, 2)
+        val v = main.getFragment(2).requireView()
+        // The first rate builds the form; terms not accepted yet: the terms dialog, accepted once.
+        tap(dialogWith(StubServer.state.termText).findViewById(R.id.btnPositive))
+        waitFor("terms accepted") { me.termAccepted }
+        val rate = v.findViewById<TextView>(R.id.txtFee)
+        waitFor("the quoted buy rate") { rate.text.toString() == "60,060" }
+        StubServer.setPrice("irt", 1 / 61000.0)
+        waitFor("the new buy rate") { rate.text.toString() == "61,061" }
+
+        // 1000 USDT cost 61 M Toman; the wallet holds 50 M: the field is marked and the order not sent.
+        val first = v.findViewById<CustomAmountEditText>(R.id.edtFirstPrice)
+        type(first, "1000")
+        assertTrue(v.findViewById<View>(R.id.txtSecondNoBalanceError).isShown)
+        tap(v.findViewById(R.id.btnSubmit))
+        snack(main, "Inventory is not enough")
+        assertTrue(StubServer.state.quickOrders.isEmpty())
+
+        // 10 USDT at 61,061 plus the 0.35% wage of getPaConfig: 612,747 Toman.
+        type(first, "10")
+        println("J21 " + shown(v))
+        assertEquals("(0.35%)", text(v, R.id.txtWagePercent))
+        assertTrue(text(v, R.id.txtResult), text(v, R.id.txtResult).startsWith("612,747"))
+        tap(v.findViewById(R.id.btnSubmit))
+        snack(main, "Your request submited successfully")
+        val order = StubServer.state.quickOrders.single().second
+        assertEquals("buy" to "61061", order.method to order.rate)
+        assertEquals(50_000_000.0 - 612_747, me.bal["irt"]!!, 0.001)
+        assertEquals(1000.0 + 10 + 1, me.bal["usdt"]!!, 0.001) // 10 bought, 1 the first quick order's reward
+
+        // Selling 10 USDT back at the bid, 60,939, less the wage (2,133): no terms dialog this time.
+        tap(all(v.findViewById(R.id.typeTabLayout)).first { it is TextView && it.text.toString() == "Tether Sell" })
+        waitFor("the sell rate") { rate.text.toString() == "60,939" }
+        type(first, "10")
+        tap(v.findViewById(R.id.btnSubmit))
+        waitFor("the sell") { StubServer.state.quickOrders.size == 2 }
+        assertEquals(50_000_000.0 - 612_747 + 609_390 - 2_133, me.bal["irt"]!!, 0.001)
+        assertEquals(1001.0, me.bal["usdt"]!!, 0.001)
+    }
+
+    // ---- J22 --------------------------------------------------------------------------------------------------
+    @Test
+    fun j22_quickMarketsShowLiveRatesAndOpenTheQuickOrder() {
+        signIn()
+        val main = main()
+        tab(main, 1)
+        val list = main.getFragment(1).requireView().findViewById<RecyclerView>(R.id.recyclerQuickOrdersIRT)
+        waitFor("the Toman markets") { rows(list).size == 4 && has(list, "3,603,600,000 Toman") }
+        assertTrue(shown(list).containsAll(listOf("USDT", "60,060 Toman ", "59,940 Toman ", "BTC", "TRX")))
+        // A tile shows at most one update per 10 s.
+        settle(10_500)
+        StubServer.setPrice("btc", 61_000.0)
+        waitFor("the new Bitcoin rates") { has(list, "3,663,660,000 Toman") && has(list, "3,656,340,000 Toman") }
+
+        tap(rows(list)[1].findViewById(R.id.cardCurrency)) // Bitcoin, to buy
+        val quick = main.getFragment(2).requireView()
+        waitFor("the quick order on Bitcoin") { has(quick, "Bitcoin Buy") && text(quick, R.id.txtFee) == "3,663,660,000" }
+    }
+
+    // ---- J23 --------------------------------------------------------------------------------------------------
+    @Test
+    fun j23_quickOrderHistoryListsTheOrdersWithDetails() {
+        val me = signIn().apply { termAccepted = true }
+        StubServer.state.quickOrder(me, AddQuickOrderPost("buy", "btc", "usdt", 60060.0, 0.01))
+        StubServer.state.quickOrder(me, AddQuickOrderPost("sell", "usdt", "irt", 59940.0, 100.0))
+        val main = main()
+        tab(main, 2)
+        tap(main.findViewById(R.id.btnQuickOrderHistory))
+        val history = next(main)
+        val list = history.findViewById<View>(R.id.recyclerQuickOrderHistory)
+        waitFor("the history") { has(list, "0.01") && has(list, "100") }
+        println("J23 " + shown(list))
+        tap(all(list).first { it.id == R.id.lnrHistoryItem })
+        val details = dialogWith("Order details")
+        println("J23 D " + shown(details))
+        assertTrue(has(details, StubServer.state.quickOrders[0].second.id.toString()))
+    }
+
+    // ---- J24 --------------------------------------------------------------------------------------------------
+    @Test
+    fun j24_advancedMarketsShowLastTradesLiveAndOpenTheTrade() {
+        signIn()
+        val main = main()
+        val markets = home(main, R.id.btnAdvanceTradeMarkets) as TradeMarketsActivity
+        val list = markets.findViewById<RecyclerView>(R.id.recyclerTradeMarketsUSDT)
+        tap(waitFor("the tabs") { all(markets.findViewById(R.id.tabLayoutTradeMarkets)).firstOrNull { it is TextView && it.text.toString() == "Tether" } })
+        waitFor("the USDT markets") { rows(list).size == 3 && has(list, "60,000") }
+        println("J24 " + shown(list))
+        // Another trader buys from the book's best ask: a new last trade on BTC/USDT, shown after the 10 s pause.
+        settle(10_500)
+        StubServer.order(house, limit("buy", "BTCUSDT", 0.001, 60_180.0))
+        waitFor("the new last price") { has(rows(list)[0], "60,180") }
+        println("J24 " + shown(rows(list)[0]))
+
+        tap(rows(list)[1].findViewById(R.id.cardCurrency)) // Ethereum
+        val trade = next(markets) as TradeActivity
+        waitFor("the ETH book") { has(trade.findViewById(R.id.txtCurrencyIsoCode), "ETH") }
+    }
+
+    // ---- J25 --------------------------------------------------------------------------------------------------
+    @Test
+    fun j25_limitOrderInBookAndOpenOrdersCrossingFillAndCancel() {
+        val me = signIn()
+        val main = main()
+        val trade = home(main, R.id.btnAdvanceTrade)
+        tap(dialogWith(StubServer.state.termText).findViewById(R.id.btnPositive))
+        waitFor("terms accepted") { me.termAccepted }
+        val book = trade.findViewById<RecyclerView>(R.id.recyclerBuyList)
+        waitFor("the book") { has(book, "59,820") }
+
+        fun order(price: String, count: String) {
+            type(trade.findViewById(R.id.edtLimitPrice), price)
+            type(trade.findViewById(R.id.edtCount), count)
+            tap(trade.findViewById(R.id.btnBuy))
+            tap(dialogWith("Are you sure you want to do this").findViewById(R.id.btnPositive))
+            snack(trade, "Order created successfully")
+        }
+        order("59000", "0.001")
+        val open = trade.findViewById<RecyclerView>(R.id.recyclerOpenOrders)
+        waitFor("the open order") { rows(open).size == 1 && has(open, "59000") }
+        waitFor("the order in the book") { rows(book).any { has(it, "59,000") && it.findViewById<View>(R.id.txtCircle).isShown } }
+        assertEquals(59.0, me.frz["usdt"]!!, 1e-9)
+
+        // A buy at the best ask crosses the book: filled by the stand-in, shown in the latest trades.
+        order("60180", "0.001")
+        val latest = trade.findViewById<RecyclerView>(R.id.recyclerLatestTrades)
+        tap(all(trade.findViewById(R.id.chartOrTradesTablayout)).first { it is TextView && it.text.toString() == "Done trades" })
+        waitFor("the trade") { has(rows(latest)[0], "60,180") }
+        assertEquals(0.05 + 0.001 * (1 - 0.0035), me.bal["btc"]!!, 1e-9)
+        assertEquals(1, rows(open).size)
+
+        tap(rows(open)[0].findViewById(R.id.btnCancelOrder))
+        snack(trade, "Order canceled successfully")
+        waitFor("the order gone from the book") { !has(book, "59,000") }
+        assertEquals(0.0, me.frz["usdt"]!!, 1e-9)
+        assertEquals("canceled", StubServer.state.orders.first { it.user == me }.status)
+    }
+
+    // ---- J26 --------------------------------------------------------------------------------------------------
+    @Test
+    fun j26_orderHistoryShowsOrdersAndCancelsOne() {
+        val me = signIn().apply { termAccepted = true }
+        StubServer.state.createOrder(me, limit("sell", "ETHUSDT", 0.5, 3100.0))
+        val main = main()
+        val orders = home(main, R.id.btnAdvanceTradeOrders) as OrdersActivity
+        val list = orders.findViewById<View>(R.id.recyclerOrders)
+        waitFor("the order") { has(list, "0.5") }
+        println("J26 " + shown(list))
+        tap(all(list).first { it.id == R.id.lnrHistoryItem })
+        val details = dialogWith("Order details")
+        println("J26 D " + shown(details))
+        tap(details.findViewById(R.id.btnPositive))
+        waitFor("the cancel") { StubServer.state.orders.last().status == "canceled" }
+        assertEquals(0.0, me.frz["eth"]!!, 1e-9)
+        val again = home(main, R.id.btnAdvanceTradeOrders)
+        waitFor("the canceled order") { has(again.findViewById(R.id.recyclerOrders), "Canceled") }
+    }
+
+    // ---- J27 --------------------------------------------------------------------------------------------------
+    @Test
+    fun j27_fullScreenChartOfThePair() {
+        signIn()
+        val main = main()
+        val markets = home(main, R.id.btnAdvanceTradeMarkets)
+        val list = markets.findViewById<RecyclerView>(R.id.recyclerTradeMarketsUSDT)
+        tap(waitFor("the tabs") { all(markets.findViewById(R.id.tabLayoutTradeMarkets)).firstOrNull { it is TextView && it.text.toString() == "Tether" } })
+        waitFor("the USDT markets") { rows(list).size == 3 && has(list, "3,000") }
+        tap(rows(list)[1].findViewById(R.id.cardCurrency))
+        val trade = next(markets)
+        tap(trade.findViewById(R.id.frameFullScreenChart))
+        val chart = next(trade) as TradingViewActivity
+        val page = shadowOf(chart.findViewById<android.webkit.WebView>(R.id.wvTradingChart)).lastLoadDataWithBaseURL
+        assertEquals("file:///android_asset/www/", page.baseUrl)
+        assertTrue(page.data, page.data.contains("ETHUSDT") && !page.data.contains("currencyPair"))
+    }
+
+    // ---- the wallets' advanced-trade action, TradeFragment hosted ---------------------------------------------
+    @Test
+    fun walletsAdvancedTradeOpensTheTradeOfThePair() {
+        signIn()
+        val main = main()
+        tab(main, 3)
+        val wallets = main.getFragment(3).requireView().findViewById<RecyclerView>(R.id.recyclerWallets)
+        waitFor("the wallets") { has(wallets, "BTC") }
+        tap(all(wallets).first { it is TextView && it.text.toString() == "BTC" })
+        pick("Advanced trade")
+        pick("Trade with IRR")
+        val trade = next(main) as TradeActivity
+        waitFor("the BTC/IRT book") { has(trade.findViewById(R.id.recyclerBuyList), "3,589,200,000") }
+        assertEquals("BTC/IRT", trade.currentCurrencyPair)
+    }
+
+    @Test
+    fun tradeFragmentHostedShowsTheBookAndPlacesAnOrder() {
+        val me = signIn()
+        val main = main()
+        val fragment = TradeFragment()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.init()
+        val v = fragment.requireView()
+        settle(2000)
+        val bl = v.findViewById<RecyclerView>(R.id.recyclerBuyList)
+        println("TF " + shown(v) + " " + bl.isShown + " " + bl.adapter?.itemCount + " " + bl.childCount + " " + bl.width + "x" + bl.height + " " + v.width + "x" + v.height)
+        waitFor("the book") { has(v.findViewById(R.id.recyclerBuyList), "59,820") }
+        tap(v.findViewById(R.id.btnBuy))
+        tap(dialogWith(StubServer.state.termText).findViewById(R.id.btnPositive))
+        waitFor("terms accepted") { me.termAccepted }
+        val form = waitFor("the trade form") { fragment.tradeDialogView ?: ShadowDialog.getShownDialogs().mapNotNull { it.window?.decorView }.firstOrNull { d -> all(d).any { it.id == R.id.edtLimitPrice } } }
+        type(form.findViewById(R.id.edtLimitPrice), "59000")
+        type(form.findViewById(R.id.edtCount), "0.002")
+        tap(form.findViewById(R.id.btnBuy))
+        tap(dialogWith("Are you sure you want to do this").findViewById(R.id.btnPositive))
+        waitFor("the order") { StubServer.state.orders.any { it.user == me && it.rate == 59000.0 && it.count == 0.002 } }
+        waitFor("the open order") { has(v.findViewById(R.id.recyclerOpenOrders), "59000") }
+        assertFalse(me.frz["usdt"] == 0.0)
+    }
+}
