@@ -28,8 +28,6 @@ import stubs.server.StubServer
 /** J21–J27: quick orders, quick markets, quick-order history, advanced markets, advanced trade, order history, chart. */
 class TradeJobsTest : AppTest() {
 
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     /** A new process has no socket client yet: the one an earlier test left (with its channels) is dropped. */
     @Before
     fun freshSocket() { U.pusher?.disconnect(); U.pusher = null }
@@ -52,8 +50,11 @@ class TradeJobsTest : AppTest() {
 
     private fun pick(option: String) = tap(all(dialogWith(option)).first { it is TextView && it.text.toString() == option })
 
-    private fun snack(a: Activity, text: String) = waitFor("snack $text") {
-        all(a.window.decorView).any { it.id == R.id.customSnackbarTextview && (it as TextView).text.toString() == text }
+    /** Waits for the snack with [text], then for it to go, as a user reads it before the next tap. */
+    private fun snack(a: Activity, text: String) {
+        fun snacks() = all(a.window.decorView).filter { it.id == R.id.customSnackbarTextview }.map { (it as TextView).text.toString() }.toList()
+        waitFor("snack $text") { snacks().contains(text) }
+        waitFor("snack $text gone") { snacks().isEmpty() }
     }
 
     private fun main(): MainActivity = next(launch()) as MainActivity
@@ -105,7 +106,6 @@ class TradeJobsTest : AppTest() {
 
         // 10 USDT at 61,061 plus the 0.35% wage of getPaConfig: 612,747 Toman.
         type(first, "10")
-        println("J21 " + shown(v))
         assertEquals("(0.35%)", text(v, R.id.txtWagePercent))
         assertTrue(text(v, R.id.txtResult), text(v, R.id.txtResult).startsWith("612,747"))
         tap(v.findViewById(R.id.btnSubmit))
@@ -156,10 +156,8 @@ class TradeJobsTest : AppTest() {
         val history = next(main)
         val list = history.findViewById<View>(R.id.recyclerQuickOrderHistory)
         waitFor("the history") { has(list, "0.01") && has(list, "100") }
-        println("J23 " + shown(list))
         tap(all(list).first { it.id == R.id.lnrHistoryItem })
         val details = dialogWith("Order details")
-        println("J23 D " + shown(details))
         assertTrue(has(details, StubServer.state.quickOrders[0].second.id.toString()))
     }
 
@@ -172,12 +170,10 @@ class TradeJobsTest : AppTest() {
         val list = markets.findViewById<RecyclerView>(R.id.recyclerTradeMarketsUSDT)
         tap(waitFor("the tabs") { all(markets.findViewById(R.id.tabLayoutTradeMarkets)).firstOrNull { it is TextView && it.text.toString() == "Tether" } })
         waitFor("the USDT markets") { rows(list).size == 3 && has(list, "60,000") }
-        println("J24 " + shown(list))
         // Another trader buys from the book's best ask: a new last trade on BTC/USDT, shown after the 10 s pause.
         settle(10_500)
         StubServer.order(house, limit("buy", "BTCUSDT", 0.001, 60_180.0))
         waitFor("the new last price") { has(rows(list)[0], "60,180") }
-        println("J24 " + shown(rows(list)[0]))
 
         tap(rows(list)[1].findViewById(R.id.cardCurrency)) // Ethereum
         val trade = next(markets) as TradeActivity
@@ -223,6 +219,22 @@ class TradeJobsTest : AppTest() {
         assertEquals("canceled", StubServer.state.orders.first { it.user == me }.status)
     }
 
+    @Test
+    fun j25_sellBeyondTheBalanceIsMarkedAndRefusedByTheServer() {
+        val me = signIn().apply { termAccepted = true }
+        val main = main()
+        val trade = home(main, R.id.btnAdvanceTrade)
+        waitFor("the book") { has(trade.findViewById(R.id.recyclerSellList), "60,180") }
+        tap(all(trade.findViewById(R.id.typeTradeTablayout)).first { it is TextView && it.text.toString() == "Sell" })
+        type(trade.findViewById(R.id.edtLimitPrice), "61000")
+        type(trade.findViewById(R.id.edtCount), "1") // 0.05 BTC in the wallet
+        assertTrue(has(trade.findViewById(R.id.edtCount), "Inventory is not enough"))
+        tap(trade.findViewById(R.id.btnSell))
+        tap(dialogWith("Are you sure you want to do this").findViewById(R.id.btnPositive))
+        snack(trade, "Your BTC balance is not enough")
+        assertTrue(StubServer.state.orders.none { it.user == me })
+    }
+
     // ---- J26 --------------------------------------------------------------------------------------------------
     @Test
     fun j26_orderHistoryShowsOrdersAndCancelsOne() {
@@ -232,10 +244,8 @@ class TradeJobsTest : AppTest() {
         val orders = home(main, R.id.btnAdvanceTradeOrders) as OrdersActivity
         val list = orders.findViewById<View>(R.id.recyclerOrders)
         waitFor("the order") { has(list, "0.5") }
-        println("J26 " + shown(list))
         tap(all(list).first { it.id == R.id.lnrHistoryItem })
         val details = dialogWith("Order details")
-        println("J26 D " + shown(details))
         tap(details.findViewById(R.id.btnPositive))
         waitFor("the cancel") { StubServer.state.orders.last().status == "canceled" }
         assertEquals(0.0, me.frz["eth"]!!, 1e-9)
@@ -285,9 +295,6 @@ class TradeJobsTest : AppTest() {
         main.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         fragment.init()
         val v = fragment.requireView()
-        settle(2000)
-        val bl = v.findViewById<RecyclerView>(R.id.recyclerBuyList)
-        println("TF " + shown(v) + " " + bl.isShown + " " + bl.adapter?.itemCount + " " + bl.childCount + " " + bl.width + "x" + bl.height + " " + v.width + "x" + v.height)
         waitFor("the book") { has(v.findViewById(R.id.recyclerBuyList), "59,820") }
         tap(v.findViewById(R.id.btnBuy))
         tap(dialogWith(StubServer.state.termText).findViewById(R.id.btnPositive))
