@@ -91,6 +91,7 @@ class TradeJobsTest : AppTest() {
         // The first rate builds the form; terms not accepted yet: the terms dialog, accepted once.
         tap(dialogWith(StubServer.state.termText).findViewById(R.id.btnPositive))
         waitFor("terms accepted") { me.termAccepted }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         val rate = v.findViewById<TextView>(R.id.txtFee)
         waitFor("the quoted buy rate") { rate.text.toString() == "60,060" }
         StubServer.setPrice("irt", 1 / 61000.0)

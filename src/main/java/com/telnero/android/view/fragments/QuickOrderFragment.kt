@@ -261,12 +261,11 @@ class QuickOrderFragment : BaseFragment() {
     }
 
     /**
-     * The adapter is a lateinit that exists only after this 500 ms delay. Anything calling
-     * categoryCurrenciesAdapter before then throws.
+     * The adapter is a lateinit made on the main thread's next turn, before any rate event can
+     * build the form (whose base-currency listener calls it).
      */
     private fun setupRecyclerCategoryCurrency() {
         CoroutineScope(Dispatchers.Main).launch {
-            delay(500)
             categoryCurrenciesAdapter = CategoryCurrencyAdapter(requireActivity(), categoryCurrencies, object : CategoryCurrencyAdapter.Listener {
                 override fun onClick(currency: String) {
                     val dialog = CustomMessageDialog()
@@ -1307,9 +1306,8 @@ class QuickOrderFragment : BaseFragment() {
             }
         })
 
-        // The 1000 ms wait is longer than the 500 ms adapter delay in
-        // setupRecyclerCategoryCurrency, so the adapter exists when the first category's list is
-        // loaded.
+        // After the 1000 ms wait the adapter of setupRecyclerCategoryCurrency exists when the first
+        // category's list is loaded.
         U.doAfter(1000) {
             if (categories != null && !categories.isNullOrEmpty()) {
                 requireView().findViewById<CustomTabLayout>(R.id.categoryTabLayout).selectTab(requireView().findViewById<CustomTabLayout>(R.id.categoryTabLayout).getTabAt(0))
