@@ -221,8 +221,10 @@ object StubServer {
         post("investment/toggle") { s.toggleInvestment(me); ok }
         post("investment/long") { s.toggleLong(me, body()) }
         get("forex/templates") { s.forexTemplates(me) }
-        post("forex/transfer-in") { body<ForexTransferInPost>().let { s.forexTransfer(me, it.account_id, it.amount, true) }; ok }
-        post("forex/transfer-out") { body<ForexTransferOutPost>().let { s.forexTransfer(me, it.account_id, it.amount, false) }; ok }
+        // Named from the wallet's side, as the app uses them: its deposit dialog sends transfer-out (wallet to account),
+        // its withdraw dialog transfer-in (account to wallet).
+        post("forex/transfer-in") { body<ForexTransferInPost>().let { s.forexTransfer(me, it.account_id, it.amount, false) }; ok }
+        post("forex/transfer-out") { body<ForexTransferOutPost>().let { s.forexTransfer(me, it.account_id, it.amount, true) }; ok }
         post("forex/accounts/{id}/transfers") { s.forexTransfers(me, args[0]) }
     }
 

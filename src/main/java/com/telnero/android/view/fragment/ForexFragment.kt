@@ -1,5 +1,6 @@
 package com.telnero.android.view.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +22,7 @@ import com.telnero.android.utils.U
 import com.telnero.android.utils.custom.CustomDialog
 import com.telnero.android.utils.custom.CustomMessageDialog
 import com.telnero.android.utils.custom.CustomOptionsDialog
+import com.telnero.android.view.activity.Forex.ForexAccountTransfersActivity
 import com.telnero.android.view.activity.Forex.ForexTemplatesActivity
 import com.telnero.android.view.base.BaseFragment
 import com.telnero.android.viewModel.ForexFragmentViewModel
@@ -198,12 +200,13 @@ class ForexFragment : BaseFragment() {
         )
         commissionDialog.addOption(U.getString(R.string.transactions), id = 2, isEnabled = true)
         commissionDialog.addOption(U.getString(R.string.details), id = 3, isEnabled = true)
-        // Ids 0, 1 and 3 open their follow-up dialogs. Id 2 only closes this dialog. Every choice
+        // Ids 0, 1 and 3 open their follow-up dialogs, id 2 the account's transfers. Every choice
         // dismisses it.
         commissionDialog.show(this) {
             commissionDialog.onOptionSelectListener { option, pos, id ->
                 if (id == 0) showTransferInDialog(account)
                 else if (id == 1) showTransferOutDialog(account)
+                else if (id == 2) startActivity(Intent(requireActivity(), ForexAccountTransfersActivity::class.java).putExtra("account_id", account.id.toString()))
                 else if (id == 3) showAccountDetailsDialog(account.meta.fx_user)
                 it.dismiss()
             }

@@ -136,17 +136,16 @@ class LongInvestmentPlanActivity:BaseActivity() {
                 ))
             return
         }
-        // The disable path reloads user info and builds the request from the stored plan. It sends
+        // The disable path builds the request from the plan in the user info that the last refresh
+        // stored (an observer added here would stay and resend on every later refresh). It sends
         // nothing unless the acceptance date, plan and amount are all non-null.
-        refreshUserInfo {
-            it?.data?.run {
-                if(long_investment_accepted_at!=null && long_investment_plan!=null &&long_investment_amount!=null){
-                    viewModel.toggleLongInvestment(this@LongInvestmentPlanActivity,
-                        LongInvestmentPost(
-                            long_investment_plan,
-                            long_investment_plan.toInt()
-                        ))
-                }
+        userInfo.user.run {
+            if(long_investment_accepted_at!=null && long_investment_plan!=null &&long_investment_amount!=null){
+                viewModel.toggleLongInvestment(this@LongInvestmentPlanActivity,
+                    LongInvestmentPost(
+                        long_investment_plan,
+                        long_investment_plan.toInt()
+                    ))
             }
         }
     }
