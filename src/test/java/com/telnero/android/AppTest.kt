@@ -13,6 +13,9 @@ import com.telnero.android.model.data.post.LoginPost
 import com.telnero.android.model.data.post.RegisterPost
 import com.telnero.android.utils.G
 import com.telnero.android.utils.U
+import com.telnero.android.utils.VarHolder
+import com.telnero.android.model.data.Configs
+import com.telnero.android.model.data.UserInfo
 import com.telnero.android.view.activity.SplashActivity
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -42,6 +45,13 @@ abstract class AppTest {
     fun startServer() {
         StubServer.start()
         StubServer.reset()
+        // Robolectric keeps the app's objects from one test to the next; a new install starts with none of their state.
+        U.userInfo = UserInfo()
+        U.configs = Configs()
+        VarHolder.currency_pairs = ArrayList()
+        VarHolder.currencies = ArrayList()
+        VarHolder.isMainActivityOpen = false
+        VarHolder.isMenuOpen = false
         // The system creates the providers that the manifest declares; Robolectric leaves that to its host.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.telnero.android.com.squareup.picasso")
         Robolectric.setupContentProvider(TedPermissionProvider::class.java, "com.telnero.android.tedpermissionprovider")
