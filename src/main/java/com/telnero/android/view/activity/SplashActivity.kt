@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity() {
             if (it != null && isSuccessful(it)) {
                 U.print(U.toJson(it.data), "f32oifj209fj")
                 // Start-up runs in a chain: version check, then configs, then the pin code check.
-                // When an update exists, the configs request is never sent from here.
+                // When an update exists, "later" sends the configs request.
                 if ((it.data as CheckVersion).hasUpdate) {//has an update
                     //Show update dialog
                     val updateDialog = CustomMessageDialog()
@@ -163,7 +163,7 @@ class SplashActivity : BaseActivity() {
                             if (it.data!!.forceUpdate)
                                 finish()
                             else
-                                checkPinCode()
+                                viewModel.getConfigs(this@SplashActivity)
                         }
 
                         // Back or an outside tap cannot dismiss the dialog, so one of the two

@@ -86,7 +86,7 @@ class Check2faActivity : BaseActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Submit automatically once the whole code has been typed
-                if (s.toString().length == 4) {
+                if (s.toString().length == if (temporaryUserInfo?.user?.two_step_verification == TwoFAMethodType.Google) 6 else 4) {
                     activateUser()
                 }
             }

@@ -10,6 +10,7 @@ import com.telnero.android.R
 import com.telnero.android.databinding.ActivityOtpBinding
 import com.telnero.android.model.data.Response
 import com.telnero.android.model.data.post.ActivateUserPost
+import com.telnero.android.model.data.post.ResendActivationSMSPost
 import com.telnero.android.utils.U
 import com.telnero.android.view.base.BaseActivity
 import com.telnero.android.viewModel.OTPActivityViewModel
@@ -109,5 +110,5 @@ class OTPActivity : BaseActivity() {
         timer.start()
     }
 
-    private fun resendCode() {}
+    private fun resendCode() = viewModel.resendActivationSMS(this, ResendActivationSMSPost(mobile, id))
 }

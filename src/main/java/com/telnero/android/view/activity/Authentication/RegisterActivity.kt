@@ -84,7 +84,7 @@ class RegisterActivity : BaseActivity() {
             if (LoginType.isUserEnteredMobile) username else null,
             if (LoginType.isUserEnteredMobile) null else username,
             edtPassword.text.toString(),
-            edtPassword.text.toString(),
+            edtConfirmPassword.text.toString(),
             if (switchRefererCode.isChecked) edtRefererCode.text.toString() else "",
             LoginType.userLoginTypeEntered
         )
