@@ -10,8 +10,11 @@ import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.telnero.android.model.data.Configs
 import com.telnero.android.model.data.UserInfo
+import com.telnero.android.model.data.post.ActivateUserPost
 import com.telnero.android.model.data.post.LoginPost
 import com.telnero.android.model.data.post.RegisterPost
+import com.telnero.android.model.data.post.ResetPasswordPost
+import com.telnero.android.model.data.post.SendForgotPassPost
 import com.telnero.android.utils.G
 import com.telnero.android.utils.U
 import com.telnero.android.utils.VarHolder
@@ -266,13 +269,13 @@ class AuthJobsTest : AppTest() {
         // Not activated: no log-in. A code is taken once.
         assertEquals(422, api.login(LoginPost(mobile, "secret123", "mobile")).execute().code())
         val code = StubServer.lastCode(mobile)!!
-        val activate = com.telnero.android.model.data.post.ActivateUserPost(mobile, code, id.toString())
+        val activate = ActivateUserPost(mobile, code, id.toString())
         assertEquals(200, api.activateUser(activate).execute().body()!!.code)
         assertEquals(422, api.activateUser(activate).execute().code())
         // A wrong reset code leaves the password as it was.
-        api.sendForgotPass(com.telnero.android.model.data.post.SendForgotPassPost(mobile, "mobile")).execute()
+        api.sendForgotPass(SendForgotPassPost(mobile, "mobile")).execute()
         val wrong = if (StubServer.lastCode(mobile) == "1000") "1001" else "1000"
-        api.resetPassword(com.telnero.android.model.data.post.ResetPasswordPost(mobile, wrong, "newpass456", "newpass456")).execute()
+        api.resetPassword(ResetPasswordPost(mobile, wrong, "newpass456", "newpass456")).execute()
         assertEquals("secret123", StubServer.account(mobile)!!.password)
         // With 2FA on, the log-in token opens nothing until the code is checked.
         StubServer.account(mobile)!!.twoFa = "sms"
