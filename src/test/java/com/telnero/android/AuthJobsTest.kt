@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
-import com.telnero.android.model.data.Configs
 import com.telnero.android.model.data.UserInfo
 import com.telnero.android.model.data.post.ActivateUserPost
 import com.telnero.android.model.data.post.LoginPost
@@ -35,7 +34,6 @@ import com.telnero.android.view.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,12 +47,6 @@ import java.time.Duration
 class AuthJobsTest : AppTest() {
 
     private val mobile = "09121112222"
-
-    @Before
-    fun forgetSession() {
-        // U and VarHolder keep their caches in statics, which outlive a test's Application.
-        U.userInfo = UserInfo(); U.configs = Configs(); VarHolder.currency_pairs = ArrayList(); VarHolder.isMainActivityOpen = false
-    }
 
     @Test
     fun j01_laterOnAnOptionalUpdateStillFetchesConfigs() {
