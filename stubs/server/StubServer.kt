@@ -198,7 +198,9 @@ object StubServer {
         get("orders") { s.apiOrders(me) }
         post("orders") { changed(s.createOrder(me, body())) }
         post("orders/cancel") { s.cancel(me, body<CancelOrderPost>().order_id); changed(ok) }
-        get("orders/open-count") { OpenOrdersCount(s.orders.count { it.user == me && it.status == "open" }, 0) }
+        get("orders/open-count") {
+            OpenOrdersCount(s.orders.count { it.user == me && it.status == "open" }, s.quickOrders.count { it.first == me && it.second.status == "open" })
+        }
         get("transactions") {
             val mine = s.ledger.filter { it.first == me }.map { it.second }
             val last = maxOf(1, (mine.size + 9) / 10); val page = (query["page"]?.toIntOrNull() ?: 1).coerceIn(1, last)

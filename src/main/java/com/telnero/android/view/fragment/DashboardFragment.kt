@@ -351,13 +351,11 @@ class DashboardFragment : BaseFragment() {
                     requireView().findViewById<CustomTextView>(R.id.txtTotalAssetToIrt).text =
                         "$amount ${U.getString(R.string.toman)}"
                     // Stored before the wallets are requested, because setAssetsData divides by
-                    // this total. During a refresh both requests run at once, so the percentages
-                    // use whichever total was stored last.
+                    // this total.
                     VarHolder.totalAmountToUsdt = (it.data as WalletSummary).total_amount_to_usdt
                     VarHolder.totalAmountToIrt = (it.data as WalletSummary).total_amount_to_irt
-                    // refreshData() already requests the wallets itself, so a second request is
-                    // made only on the first load. The flag is then reset so later summaries fetch
-                    // wallets again.
+                    // The wallets are requested only once the summary is here, on the first load
+                    // and on each refresh.
                     if(!isRefresh)
                         viewModel.getWallets(requireActivity())
                     isRefresh = false
@@ -525,9 +523,6 @@ class DashboardFragment : BaseFragment() {
     }
 
     private fun refreshData(){
-        // Set first, so the summary observer skips its own wallet request while getWallets below
-        // runs.
-        isRefresh = true
         viewModel.getMeLevel(requireActivity())
         viewModel.getUserFeeDetails(requireActivity())
         viewModel.getLastLogin(requireActivity())
@@ -536,7 +531,6 @@ class DashboardFragment : BaseFragment() {
         viewModel.getSliderImages(requireActivity())
         viewModel.getNextAchievements(requireActivity())
         viewModel.getWalletSummary(requireActivity())
-        viewModel.getWallets(requireActivity())
     }
 
     private fun checkLoaders() {
