@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
-import com.telnero.android.model.data.UserInfo
 import com.telnero.android.model.data.post.AcceptTermPost
 import com.telnero.android.model.data.post.CreateOrderPost
 import com.telnero.android.utils.FragmentPosition
@@ -119,7 +118,6 @@ class HomeJobsTest : AppTest() {
 
     @Test
     fun j11_guestSeesTheGuestBox() {
-        U.userInfo = UserInfo()
         G.app.prefEdit?.putBoolean("introPassed", true)?.commit()
         val (main, v) = home()
         assertEquals(listOf("Guest user"), seen(main.findViewById(R.id.lnrDashboardHeader)))
