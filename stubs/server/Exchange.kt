@@ -58,7 +58,7 @@ class Exchange(val base: String) {
         Net(2, "ETH", "ERC20", 3.0, "0x", 40, "0123456789abcdef"),
         Net(3, "TRX", "TRC20", 1.0, "T", 33, "123456789ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnopqrstuvwxyz"),
         Net(4, "BSC", "BEP20", 0.3, "0x", 40, "0123456789abcdef"))
-    val currencies = listOf(Cur("irt", "Toman", 0, listOf()), Cur("usdt", "Tether", 2, listOf("TRX", "ETH", "BSC")),
+    val currencies = arrayListOf(Cur("irt", "Toman", 0, listOf()), Cur("usdt", "Tether", 2, listOf("TRX", "ETH", "BSC")),
         Cur("btc", "Bitcoin", 6, listOf("BTC", "BSC")), Cur("eth", "Ethereum", 4, listOf("ETH", "BSC")), Cur("trx", "Tron", 1, listOf("TRX")))
     /** Price of each currency in USDT; pair rates follow from it. */
     val price = hashMapOf("irt" to 1 / 60000.0, "usdt" to 1.0, "btc" to 60000.0, "eth" to 3000.0, "trx" to 0.12)

@@ -299,7 +299,7 @@ class WalletsFragment : BaseFragment() {
                 goToQuickOrderFragmentWithCurrencyPair(
                     isBuy,
                     wallet.iso_code,
-                    if (option.name.toLowerCase().contains("تتری")) "usdt" else "irt"
+                    if (option.name.toLowerCase().contains("usdt")) "usdt" else "irt"
                 )
                 it.dismiss()
             }
@@ -547,6 +547,7 @@ class WalletsFragment : BaseFragment() {
 
         mixedWalletList.clear()
         mixedWalletList.addAll(createdWallets)
+        visibleWalletsCount = 0
 
         // Keyed by iso_code so each configured currency gets at most one placeholder wallet.
         val createdWalletMap1 = mixedWalletList.associateBy { it.iso_code }.toMutableMap()
@@ -649,16 +650,6 @@ class WalletsFragment : BaseFragment() {
                     //increase count of visible items by new items count
                     visibleWalletsCount += countOfItemsShouldBeFetched
                 }
-
-
-                // Hides the button once every merged wallet is visible, so no further page can be
-                // requested.
-                if (visibleWalletsCount >= lastItem) {
-                    //hide load more button
-                    withContext(Dispatchers.Main) {
-                        requireView().btnLoadMore.visibility = View.GONE
-                    }
-                }
             }
 
             // UI changes are posted to the main thread because this coroutine runs on
@@ -668,6 +659,9 @@ class WalletsFragment : BaseFragment() {
                 requireView().recyclerWalletsLoader.visibility = View.GONE
                 requireView().recyclerWallets.visibility = View.VISIBLE
                 toggleLoadMoreButton(false)
+                // Hides the button once every merged wallet is visible, so no further page can be
+                // requested.
+                if (visibleWalletsCount >= lastItem) requireView().btnLoadMore.visibility = View.GONE
                 adapter.notifyDataSetChanged()
             }
 

@@ -58,10 +58,11 @@ class TransactionsActivity : BaseActivity() {
             if(response == null || !isSuccessful(response)) return@Observer
             currentPage = (response.data as Transactions).current_page
             lastPage = (response.data as Transactions).last_page
-            // Only the most recently received page is kept in transactions.
-            transactions.clear()
-            transactions.addAll((response.data as Transactions).collection)
-            setupRecyclerTransactions()
+            // transactions holds every page shown, in the recycler's order; page 1 starts it afresh.
+            val page = (response.data as Transactions).collection
+            if (currentPage == 1) transactions.clear()
+            transactions.addAll(page)
+            setupRecyclerTransactions(page)
             swipeRefresh.isRefreshing = false
             toggleRecyclerViewLoader(false)
             // Load more is hidden once the last page has been received.
@@ -71,8 +72,8 @@ class TransactionsActivity : BaseActivity() {
         })
     }
 
-    private fun setupRecyclerTransactions(){
-        transactions.forEach { transaction ->
+    private fun setupRecyclerTransactions(page: List<Transaction> = transactions){
+        page.forEach { transaction ->
             val currencyIsoCode = transaction.currency_iso_code
             val count   = U.getAmount(transaction.count, currencyIsoCode)
             val date    = U.getJalaliTime(transaction.created_at, "Y/m/d - H:m")

@@ -100,7 +100,7 @@ class DepositActivity : BaseActivity() {
             }
         }
 
-        U.setCryptoIcon(imgCryptoIcon, iso)
+        U.setCryptoIcon(imgCryptoIcon, currencyIsoCode)
 
         /**
          * Load deposit list to recycler

@@ -265,8 +265,8 @@ class IRTDepositActivity : BaseActivity() {
         if (!destinationOwner.isNullOrEmpty())
             txtDestinationAccount.text = destinationOwner
 
-
-        toggleIDDepositSteps(true)
+        lnrIDDepositStepOne.visibility = View.GONE
+        lnrIDDepositStepTwo.visibility = View.VISIBLE
     }
 
     private fun setupRecyclerDeposits() {

@@ -125,9 +125,7 @@ class WalletActivity : BaseActivity() {
 
     private fun goToWithdrawActivity(){
         val intent = Intent(this,WithdrawActivity::class.java)
-        // The withdraw screen receives the whole wallet as JSON, while the deposit screen gets
-        // only the ISO code.
-        intent.putExtra("wallet",U.toJson(wallet))
+        intent.putExtra("currencyIsoCode",wallet?.iso_code)
         startActivityForResult(intent,withdrawRequest)
     }
 
