@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import com.telnero.android.model.data.BankAccount
 import com.telnero.android.model.data.post.AddBankAccountPost
 import com.telnero.android.model.data.post.UpdateNationalCodePost
 import com.telnero.android.model.data.post.WithdrawPost
@@ -32,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +44,21 @@ import java.net.URL
 
 /** J15–J20: wallets, crypto and toman deposit, withdraw, one wallet's history, the transactions ledger. */
 class FundsJobsTest : AppTest() {
+
+    /**
+     * Lets the calls the screens still have in flight come back while their user is still the stand-in's (before the
+     * next test's reset), so that no late 405 logs the next test's user out.
+     */
+    @After
+    fun letCallsEnd() {
+        val d = com.telnero.android.api.RetrofitClient.okHttpClient.dispatcher()
+        var calm = 0
+        val end = System.currentTimeMillis() + 10_000
+        while (calm < 3 && System.currentTimeMillis() < end) {
+            settle(100)
+            calm = if (d.runningCallsCount() + d.queuedCallsCount() == 0) calm + 1 else 0
+        }
+    }
 
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
     private fun all(v: View): Sequence<View> = sequenceOf(v) +
@@ -94,6 +111,15 @@ class FundsJobsTest : AppTest() {
         drain()
         tap(withText(walletList(main), iso))
         pick(option)
+    }
+
+    /** Withdraw, then the code the stand-in sent, in the verification dialog. */
+    private fun withdrawWithCode(w: Activity, mobile: String) {
+        StubServer.state.lastCodes.clear()
+        tap(w.v(R.id.btnWithdraw))
+        val dialog = dialogWith(mobile)
+        type(dialog.findViewById<CustomEdittext>(R.id.edtActivationCode).edittext, waitFor("code") { StubServer.lastCode(mobile) })
+        tap(dialog.findViewById(R.id.btnPositive))
     }
 
     private fun Activity.text(id: Int) = v<TextView>(id).text.toString()
@@ -231,22 +257,15 @@ class FundsJobsTest : AppTest() {
         waitFor("networks") { w.withdrawDetails }
         tap(w.v(R.id.btnNetwork))
         pick("TRC20")
-        fun withdrawWithCode() {
-            StubServer.state.lastCodes.clear()
-            tap(w.v(R.id.btnWithdraw))
-            val dialog = dialogWith(me.mobile!!)
-            type(dialog.findViewById<CustomEdittext>(R.id.edtActivationCode).edittext, waitFor("code") { StubServer.lastCode(me.mobile!!) })
-            tap(dialog.findViewById(R.id.btnPositive))
-        }
         // The screen lets the amount through; the stand-in refuses it and nothing moves.
-        withdrawWithCode()
+        withdrawWithCode(w, me.mobile!!)
         waitFor("refusal") { has(w, "The amount is more than your balance") }
         assertEquals(1000.0, me.bal["usdt"]!!, 0.0)
 
         type(amount.edittext, "100")
         waitFor("fee") { w.v<View>(R.id.lnrFee).isShown && w.text(R.id.txtFeeCount) == "1" }
         assertEquals("99", w.text(R.id.txtReceivedCount))
-        withdrawWithCode()
+        withdrawWithCode(w, me.mobile!!)
         waitFor("done") { w.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(w).resultCode)
         assertEquals(900.0, me.bal["usdt"]!!, 0.0)
@@ -315,7 +334,7 @@ class FundsJobsTest : AppTest() {
 
     // ---- rules and branches the jobs rest on ------------------------------------------------------------------
     @Test
-    fun tomanNeedsTheNationalCode_andTheGatewayRefusalShowsItsMessage() {
+    fun tomanNeedsTheNationalCode_gatewayRefusalShowsItsMessage_withdrawToIban() {
         val me = signIn()
         val main = wallets()
         walletAction(main, "IRT", "Online gate deposit")
@@ -337,5 +356,18 @@ class FundsJobsTest : AppTest() {
         waitFor("refusal") { has(ok, "The least deposit is 10,000 Toman") }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertEquals(50_000_000.0, me.bal["irt"]!!, 0.0)
+
+        U.api().addBankAccount(AddBankAccountPost("sheba", null, "IR820170000000123456789001")).execute()
+        walletAction(main, "IRT", "Withdraw")
+        val toIban = open(started())
+        waitFor("balance") { toIban.text(R.id.txtBalance).startsWith("IRT 50,000,000") }
+        assertFalse(toIban.v<View>(R.id.edtWalletAddress).isShown)
+        tap(toIban.v(R.id.btnBankAccount))
+        pick("IR820170000000123456789001")
+        type(toIban.v<CustomAmountEditText>(R.id.edtWithdrawAmount).edittext, "1000000")
+        withdrawWithCode(toIban, me.mobile!!)
+        waitFor("done") { toIban.isFinishing }
+        assertEquals(49_000_000.0, me.bal["irt"]!!, 0.0)
+        assertEquals("IR820170000000123456789001", (StubServer.state.withdrawals.single { it.first == me }.second["bank_account"] as BankAccount).iban)
     }
 }
