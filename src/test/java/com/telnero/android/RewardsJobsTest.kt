@@ -30,7 +30,6 @@ import com.telnero.android.view.activity.PoolParty.PoolPartyActivity
 import com.telnero.android.view.activity.Preferences.InviteFriendsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
