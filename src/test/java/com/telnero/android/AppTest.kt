@@ -11,12 +11,14 @@ import com.squareup.picasso.PicassoProvider
 import com.telnero.android.model.data.post.ActivateUserPost
 import com.telnero.android.model.data.post.LoginPost
 import com.telnero.android.model.data.post.RegisterPost
+import com.telnero.android.api.RetrofitClient
 import com.telnero.android.utils.G
 import com.telnero.android.utils.U
 import com.telnero.android.utils.VarHolder
 import com.telnero.android.model.data.Configs
 import com.telnero.android.model.data.UserInfo
 import com.telnero.android.view.activity.SplashActivity
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +57,18 @@ abstract class AppTest {
         // The system creates the providers that the manifest declares; Robolectric leaves that to its host.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.telnero.android.com.squareup.picasso")
         Robolectric.setupContentProvider(TedPermissionProvider::class.java, "com.telnero.android.tedpermissionprovider")
+    }
+
+    /** Lets the calls a test's screens still have in flight end, so that their replies don't reach the next test. */
+    @After
+    fun letCallsEnd() {
+        val d = RetrofitClient.okHttpClient.dispatcher()
+        var calm = 0
+        val end = System.currentTimeMillis() + 10_000
+        while (calm < 3 && System.currentTimeMillis() < end) {
+            settle(100)
+            calm = if (d.runningCallsCount() + d.queuedCallsCount() == 0) calm + 1 else 0
+        }
     }
 
     /** Runs the main looper (and the server's replies) until [value] gives a non-null result. */

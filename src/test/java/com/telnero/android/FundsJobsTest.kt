@@ -19,6 +19,7 @@ import com.telnero.android.utils.U
 import com.telnero.android.utils.custom.CustomAmountEditText
 import com.telnero.android.utils.custom.CustomEdittext
 import com.telnero.android.utils.custom.CustomRecyclerHistory
+import com.telnero.android.utils.custom.CustomSubmitButton
 import com.telnero.android.view.activity.MainActivity
 import com.telnero.android.view.activity.Transactions.TransactionsActivity
 import com.telnero.android.view.activity.Wallet.DepositActivity
@@ -33,7 +34,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,16 +49,6 @@ class FundsJobsTest : AppTest() {
      * Lets the calls the screens still have in flight come back while their user is still the stand-in's (before the
      * next test's reset), so that no late 405 logs the next test's user out.
      */
-    @After
-    fun letCallsEnd() {
-        val d = com.telnero.android.api.RetrofitClient.okHttpClient.dispatcher()
-        var calm = 0
-        val end = System.currentTimeMillis() + 10_000
-        while (calm < 3 && System.currentTimeMillis() < end) {
-            settle(100)
-            calm = if (d.runningCallsCount() + d.queuedCallsCount() == 0) calm + 1 else 0
-        }
-    }
 
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
     private fun all(v: View): Sequence<View> = sequenceOf(v) +
@@ -223,7 +213,7 @@ class FundsJobsTest : AppTest() {
             walletAction(main, "IRT", "Id deposit")
             val ids = open(started()) as IRTDepositActivity
             waitFor("deposit history") { ids.v<CustomRecyclerHistory>(R.id.recyclerDepositList).list.size == 1 }
-            waitFor("step one") { ids.v<View>(R.id.lnrIDDepositStepOne).isShown }
+            waitFor("step one") { ids.v<View>(R.id.lnrIDDepositStepOne).isShown && ids.v<CustomSubmitButton>(R.id.btnGenerateIDDeposit).listener != null }
             tap(ids.v(R.id.btnGenerateIDDeposit))
             waitFor("step two") { ids.text(R.id.txtPaymentID) == me.depositId }
             assertEquals("IR820170000000123456789001", ids.text(R.id.txtSheba))
