@@ -161,8 +161,7 @@ class TwoStepAuthenticationActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // resultCode is not checked; a result with no data intent leaves the switches unchanged.
-        if (data != null && requestCode == switchGoogleAuthRequestCode) {
+        if (resultCode == RESULT_OK && requestCode == switchGoogleAuthRequestCode) {
             refreshUserInfo { setupViews() }
         }
     }

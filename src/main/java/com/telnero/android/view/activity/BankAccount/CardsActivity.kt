@@ -66,7 +66,7 @@ class CardsActivity: BaseActivity() {
     private fun showCardOptionsDialog(card: BankAccount) {
         val dialog = CustomOptionsDialog()
         dialog.setTitle(U.getString(R.string.more))
-        dialog.addOption(U.getString(R.string.delete) ,null, null, null, false, 0,  R.drawable.ic_delete, false, false, true)
+        dialog.addOption(U.getString(R.string.delete) ,null, null, null, true, 0,  R.drawable.ic_delete, false, false, true)
         dialog.show(this) {
             dialog.onOptionSelectListener { option, which, id ->
                 if (which == 0)
