@@ -299,6 +299,8 @@ class ProfileJobsTest : AppTest() {
         StubServer.account(mobile)!!.apply {
             email = "sara@example.com"; antiPhishing = "blue-falcon"; twoFa = "email"; phone = "02112345678"
             address = AddressPost("12 Azadi Street", "Tehran", "1234567890", "Tehran")
+            idCard = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(Totp.png(4, 4) { _, _ -> 0x336699 })
+            selfie = idCard
         }
         val main = home()
         val profile = go(main, R.id.btnPersonalInfo)
@@ -315,6 +317,12 @@ class ProfileJobsTest : AppTest() {
         val phishing = go(main, R.id.btnAntiPhishingCode)
         sees(phishing, "blue-falcon")
         assertTrue(phishing.findViewById<Switch>(R.id.switchActivation).isChecked)
+
+        val idCard = go(main, R.id.btnIDCard)
+        waitFor("uploaded card shown") { idCard.findViewById<android.widget.ImageView>(R.id.imgUploadedImage).drawable }
+        val selfie = go(main, R.id.btnSelfie)
+        waitFor("selfie under review") { selfie.findViewById<View>(R.id.cardSubmitedSelfie).isShown }
+        assertFalse(selfie.findViewById<View>(R.id.lnrUploadSelfie).isShown)
 
         val twoStep = go(main, R.id.btnTwoStepAuthentication)
         waitFor("e-mail switch on") { twoStep.findViewById<Switch>(R.id.switchEmailTwoFAActivation).isChecked }
