@@ -20,7 +20,9 @@ import com.telnero.android.view.activity.BankAccount.*
 import com.telnero.android.view.activity.MainActivity
 import com.telnero.android.view.activity.Preferences.*
 import com.telnero.android.view.activity.Verification.CryptoCurrenciesActivity
+import com.telnero.android.view.base.BaseActivity
 import com.telnero.android.view.fragments.AccountFragment
+import com.telnero.android.viewModel.BaseActivityViewModel
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -60,6 +62,11 @@ class ProfileJobsTest : AppTest() {
 
     /** Waits until [a] shows [text] (a snack, a field, a title). */
     private fun sees(a: Activity, text: String) = waitFor("\"$text\" on ${a.javaClass.simpleName}") { texts(a).any { it.contains(text) } }
+
+    /** Waits until [a] has its own refresh of the user from the server (BaseActivity.refreshUserInfo). */
+    private fun refreshed(a: Activity) = waitFor("user refreshed on ${a.javaClass.simpleName}") {
+        (BaseActivity::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(a) as BaseActivityViewModel).userInfoResponse.value
+    }
 
     /** Hands the result [from] finished with back to [to], as the system does. */
     private fun returned(from: Activity, to: Activity) {
@@ -128,7 +135,7 @@ class ProfileJobsTest : AppTest() {
         signIn()
         val screen = go(home(), R.id.btnTwoStepAuthentication)
         val sms = screen.findViewById<Switch>(R.id.switchSMSTwoFAActivation)
-        settle(500)
+        refreshed(screen)
         sms.isPressed = true
         sms.performClick()
         sees(screen, str(R.string.twoStepAuthenticationMethodChangedSuccessfully))
@@ -143,7 +150,7 @@ class ProfileJobsTest : AppTest() {
         signIn()
         StubServer.account(mobile)!!.email = "sara@example.com"
         val twoStep = go(home(), R.id.btnTwoStepAuthentication)
-        settle(500)
+        refreshed(twoStep)
         val google = go(twoStep, R.id.lnrGoogleAuth) as GoogleAuthActivationActivity
         waitFor("QR code") { google.findViewById<android.widget.ImageView>(R.id.imgQrCode).drawable }
         val secret = google.secretKey
@@ -173,7 +180,7 @@ class ProfileJobsTest : AppTest() {
     fun j32_antiPhishingCode() {
         signIn()
         val screen = go(home(), R.id.btnAntiPhishingCode)
-        settle(500)
+        refreshed(screen)
         screen.findViewById<Switch>(R.id.switchActivation).performClick()
         type(screen, R.id.edtAntiPhishingCode, "blue-falcon")
         tap(screen.findViewById(R.id.btnSubmit))
@@ -188,7 +195,7 @@ class ProfileJobsTest : AppTest() {
         val main = home()
         tap(main.findViewById(R.id.lnrDashboardHeader))
         val kyc = go(main, R.id.btnAuth)
-        settle(500)
+        refreshed(kyc)
         type(kyc, R.id.edtNationalCode, "0012345679")
         tap(kyc.findViewById(R.id.btnNextStepTwo))
         sees(kyc, str(R.string.yourNationalCodeSubmitedAndWillBeChecked))
@@ -232,7 +239,7 @@ class ProfileJobsTest : AppTest() {
     fun j34_addressAndLandlineByCallCode() {
         signIn()
         val screen = go(home(), R.id.btnAddress)
-        settle(500)
+        refreshed(screen)
         type(screen, R.id.edtProvince, "Tehran")
         type(screen, R.id.edtCity, "Tehran")
         type(screen, R.id.edtPostCode, "1234567890")
@@ -279,7 +286,7 @@ class ProfileJobsTest : AppTest() {
         val list = go(home(), R.id.btnBankCardsManagement)
         val add = go(list, R.id.btnAdd)
         type(add, R.id.edtCardNumber, "6104331234567890")
-        settle(200)
+        waitFor("card preview") { texts(add).contains("Bank Mellat") }
         assertTrue(texts(add).toString(), texts(add).containsAll(listOf("Bank Mellat", "6104 3312 3456 7890", "Sara Ahmadi")))
         tap(add.findViewById(R.id.btnSubmit))
         returned(add, list)
@@ -334,7 +341,7 @@ class ProfileJobsTest : AppTest() {
         signIn()
         val main = home()
         val twoStep = go(main, R.id.btnTwoStepAuthentication)
-        settle(500)
+        refreshed(twoStep)
         twoStep.findViewById<Switch>(R.id.switchEmailTwoFAActivation).apply { isPressed = true; performClick() }
         sees(twoStep, str(R.string.pleaseRegisterYourEmailFirst))
 
@@ -346,7 +353,7 @@ class ProfileJobsTest : AppTest() {
 
         tap(main.findViewById(R.id.lnrDashboardHeader))
         val kyc = go(main, R.id.btnAuth)
-        settle(500)
+        refreshed(kyc)
         type(kyc, R.id.edtNationalCode, "0012345678")
         tap(kyc.findViewById(R.id.btnNextStepTwo))
         sees(kyc, "The national code is not valid")
