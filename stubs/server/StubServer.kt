@@ -201,7 +201,9 @@ object StubServer {
         get("orders") { s.apiOrders(me) }
         post("orders") { changed(s.createOrder(me, body())) }
         post("orders/cancel") { s.cancel(me, body<CancelOrderPost>().order_id); changed(ok) }
-        get("orders/open-count") { OpenOrdersCount(s.orders.count { it.user == me && it.status == "open" }, 0) }
+        get("orders/open-count") {
+            OpenOrdersCount(s.orders.count { it.user == me && it.status == "open" }, s.quickOrders.count { it.first == me && it.second.status == "open" })
+        }
         get("transactions") {
             val mine = s.ledger.filter { it.first == me }.map { it.second }
             val last = maxOf(1, (mine.size + 9) / 10); val page = (query["page"]?.toIntOrNull() ?: 1).coerceIn(1, last)
@@ -224,8 +226,10 @@ object StubServer {
         post("investment/toggle") { s.toggleInvestment(me); ok }
         post("investment/long") { s.toggleLong(me, body()) }
         get("forex/templates") { s.forexTemplates(me) }
-        post("forex/transfer-in") { body<ForexTransferInPost>().let { s.forexTransfer(me, it.account_id, it.amount, true) }; ok }
-        post("forex/transfer-out") { body<ForexTransferOutPost>().let { s.forexTransfer(me, it.account_id, it.amount, false) }; ok }
+        // Named from the wallet's side, as the app uses them: its deposit dialog sends transfer-out (wallet to account),
+        // its withdraw dialog transfer-in (account to wallet).
+        post("forex/transfer-in") { body<ForexTransferInPost>().let { s.forexTransfer(me, it.account_id, it.amount, false) }; ok }
+        post("forex/transfer-out") { body<ForexTransferOutPost>().let { s.forexTransfer(me, it.account_id, it.amount, true) }; ok }
         post("forex/accounts/{id}/transfers") { s.forexTransfers(me, args[0]) }
     }
 
