@@ -17,7 +17,6 @@ import com.telnero.android.view.activity.Trade.TradeMarketsActivity
 import com.telnero.android.view.activity.Trade.TradingViewActivity
 import com.telnero.android.view.fragments.TradeFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -307,6 +306,6 @@ class TradeJobsTest : AppTest() {
         tap(dialogWith("Are you sure you want to do this").findViewById(R.id.btnPositive))
         waitFor("the order") { StubServer.state.orders.any { it.user == me && it.rate == 59000.0 && it.count == 0.002 } }
         waitFor("the open order") { has(v.findViewById(R.id.recyclerOpenOrders), "59000") }
-        assertFalse(me.frz["usdt"] == 0.0)
+        assertEquals(118.0, me.frz["usdt"]!!, 1e-9)
     }
 }
