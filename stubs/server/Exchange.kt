@@ -590,7 +590,7 @@ class Exchange(val base: String) {
 
     fun lastTrade(c1: String, c2: String) = trades.last { it.c1 == c1 && it.c2 == c2 }
 
-    fun liveOrder(o: Order) = LiveOrder(o.id.toString(), o.type, if (o.strategy == "market") null else o.rate, o.trigger?.let { fmt(it) } ?: "",
+    fun liveOrder(o: Order) = LiveOrder(o.id.toString(), o.type, if (o.strategy == "market") (if (o.done > 0) o.value / o.done else 0.0) else o.rate, o.trigger?.let { fmt(it) } ?: "",
         o.left, o.user.id, o.status, o.createdAt, o.updatedAt, 100 * o.done / o.count, "${o.c1}-${o.c2}", null, null, null, null)
     /** The last 24 hours of a pair's trades: (first rate, highest, lowest, volume). */
     fun day(c1: String, c2: String) = trades.filter { it.c1 == c1 && it.c2 == c2 && it.time > System.currentTimeMillis() - 86_400_000 }

@@ -54,6 +54,8 @@ abstract class AppTest {
         VarHolder.currencies = ArrayList()
         VarHolder.isMainActivityOpen = false
         VarHolder.isMenuOpen = false
+        U.pusher?.disconnect()
+        U.pusher = null
         // The system creates the providers that the manifest declares; Robolectric leaves that to its host.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.telnero.android.com.squareup.picasso")
         Robolectric.setupContentProvider(TedPermissionProvider::class.java, "com.telnero.android.tedpermissionprovider")

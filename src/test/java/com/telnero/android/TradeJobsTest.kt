@@ -18,7 +18,6 @@ import com.telnero.android.view.activity.Trade.TradingViewActivity
 import com.telnero.android.view.fragments.TradeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -26,10 +25,6 @@ import stubs.server.StubServer
 
 /** J21–J27: quick orders, quick markets, quick-order history, advanced markets, advanced trade, order history, chart. */
 class TradeJobsTest : AppTest() {
-
-    /** A new process has no socket client yet: the one an earlier test left (with its channels) is dropped. */
-    @Before
-    fun freshSocket() { U.pusher?.disconnect(); U.pusher = null }
 
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
     private fun all(v: View): Sequence<View> = sequenceOf(v) +
