@@ -1,7 +1,7 @@
 // Stands in for the exchange's server on its Pusher socket: the subset of the Pusher protocol that
 // pusher-java-client 2.2.5 speaks (connection_established, subscribe -> subscription_succeeded, unsubscribe,
-// ping -> pong), over Java-WebSocket. On each subscription, and after each change of the state, it sends every
-// subscribed channel its event, computed by StubServer.payload from the state.
+// ping -> pong), over Java-WebSocket. Shortly after each subscription, and after each change of the state, it sends
+// every subscribed channel its event, computed by StubServer.payload from the state.
 package stubs.server
 
 import com.google.gson.GsonBuilder
@@ -12,12 +12,14 @@ import org.java_websocket.server.WebSocketServer
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class PusherStub : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val subs = ConcurrentHashMap<WebSocket, MutableSet<String>>()
     private val started = CountDownLatch(1)
+    private val timer = Executors.newSingleThreadScheduledExecutor { Thread(it, "pusher-stub").apply { isDaemon = true } }
 
     fun begin(): PusherStub { isReuseAddr = true; start(); started.await(10, TimeUnit.SECONDS); return this }
 
@@ -39,7 +41,9 @@ class PusherStub : WebSocketServer(InetSocketAddress("127.0.0.1", 0)) {
             "pusher:subscribe" -> if (channel != null) {
                 subs[conn]?.add(channel)
                 send(conn, "pusher_internal:subscription_succeeded", channel, "{}")
-                publish(conn, channel)
+                // A moment later, as a server's next broadcast would come: the app binds its listeners only after
+                // subscribe() has returned, so an event sent at once could reach the channel before them.
+                timer.schedule(Runnable { if (subs[conn]?.contains(channel) == true) publish(conn, channel) }, 300, TimeUnit.MILLISECONDS)
             }
             "pusher:unsubscribe" -> subs[conn]?.remove(channel)
         }

@@ -73,16 +73,22 @@ abstract class AppTest {
         }
     }
 
-    /** Runs the main looper (and the server's replies) until [value] gives a non-null result. */
-    fun <T> waitFor(what: String = "condition", seconds: Int = 15, value: () -> T?): T {
+    /**
+     * Runs the main looper (and the server's replies) until [value] gives a non-null result. The looper's clock
+     * keeps pace with the wall clock, as a device's would, in steps short enough not to skip a snack bar.
+     */
+    fun <T> waitFor(what: String = "condition", seconds: Int = 30, value: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
+        var last = System.currentTimeMillis()
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val v = try { value() } catch (e: RuntimeException) { null }
             if (v != null && v != false) return v
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((now - last).coerceIn(50, 500)))
+            last = now
         }
     }
 
@@ -104,20 +110,32 @@ abstract class AppTest {
     /** Lets the main looper and the server's replies run for [ms] of wall time. */
     fun settle(ms: Long) {
         val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        var last = System.currentTimeMillis()
+        while (last < end) {
             Thread.sleep(20)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((now - last).coerceIn(50, 500)))
+            last = now
         }
     }
 
     fun launch(): Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     /** The screen [from] opens next (the intent it started), created and resumed as the system would. */
-    fun next(from: Activity, seconds: Int = 15): Activity {
-        val intent = waitFor("a screen after ${from.javaClass.simpleName}", seconds) {
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        }
-        return open(intent)
+    fun next(from: Activity, seconds: Int = 30): Activity = open(started("a screen after ${from.javaClass.simpleName}", seconds))
+
+    /** The next intent the app started: to one of its screens, or to another app (dial, browser). */
+    fun started(what: String = "a started intent", seconds: Int = 30): Intent =
+        waitFor(what, seconds) { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+    /** [v] and every view below it. */
+    fun all(v: View): Sequence<View> = sequenceOf(v) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** Taps [v] as a finger would: the first view in it that listens for clicks, else its clickable parent. */
+    open fun tap(v: View) {
+        (all(v).firstOrNull { it.hasOnClickListeners() } ?: generateSequence(v) { it.parent as? View }.first { it.isClickable }).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun open(intent: Intent): Activity {

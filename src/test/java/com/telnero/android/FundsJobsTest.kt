@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -51,18 +50,9 @@ class FundsJobsTest : AppTest() {
      */
 
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
-    private fun all(v: View): Sequence<View> = sequenceOf(v) +
-        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
-
     private fun withText(root: View, text: String) = all(root).first { it is TextView && it.text.toString() == text }
 
     /** Taps [v] as a finger would: the view, or the part of it, or its row, that listens for clicks. */
-    private fun tap(v: View) {
-        (all(v).firstOrNull { it.hasOnClickListeners() } ?: generateSequence(v) { it.parent as? View }.first { it.isClickable })
-            .performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
 
     /** The dialog on screen that shows [text]. */
@@ -71,8 +61,6 @@ class FundsJobsTest : AppTest() {
     }
 
     private fun pick(option: String) = tap(withText(dialogWith(option), option))
-
-    private fun started(): Intent = waitFor("an intent") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
 
     private fun drain() { while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit }
 
@@ -352,7 +340,11 @@ class FundsJobsTest : AppTest() {
         val toIban = open(started())
         waitFor("balance") { toIban.text(R.id.txtBalance).startsWith("IRT 50,000,000") }
         assertFalse(toIban.v<View>(R.id.edtWalletAddress).isShown)
-        tap(toIban.v(R.id.btnBankAccount))
+        // The button opens the list once the screen has the user's bank accounts.
+        waitFor("the bank accounts") {
+            tap(toIban.v(R.id.btnBankAccount))
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && texts(it.window!!.decorView).contains("IR820170000000123456789001") }
+        }
         pick("IR820170000000123456789001")
         type(toIban.v<CustomAmountEditText>(R.id.edtWithdrawAmount).edittext, "1000000")
         withdrawWithCode(toIban, me.mobile!!)

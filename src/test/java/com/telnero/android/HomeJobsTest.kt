@@ -52,8 +52,6 @@ class HomeJobsTest : AppTest() {
         else -> emptyList()
     }
 
-    private fun started(): Intent = waitFor("a started activity") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-
     private fun pages(v: View, id: Int) = (v.findViewById<ViewGroup>(id).getChildAt(0) as ViewPager)
 
     @Suppress("UNCHECKED_CAST")

@@ -50,7 +50,7 @@ class ProfileJobsTest : AppTest() {
     private fun go(from: Activity, button: Int): Activity { tap(from.findViewById(button)); return next(from) }
 
     /** Clicks [v] the way a touch does: the first clickable view in it, which must be enabled. */
-    private fun tap(v: View) {
+    override fun tap(v: View) {
         fun find(x: View): View? = if (x.hasOnClickListeners()) x else (x as? ViewGroup)?.let { g ->
             (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val target = find(v)!!

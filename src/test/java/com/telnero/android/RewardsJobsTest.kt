@@ -50,7 +50,7 @@ class RewardsJobsTest : AppTest() {
     private fun home(): MainActivity = next(launch()) as MainActivity
 
     /** A finger on [v]: on the clickable frame inside the app's custom buttons. */
-    private fun tap(v: View) {
+    override fun tap(v: View) {
         (listOf(R.id.lnrVerticalButton, R.id.lnrSubmitButton, R.id.rltvHorizontalButton).firstNotNullOfOrNull { v.findViewById<View>(it) } ?: v).performClick()
         settle(100)
     }

@@ -2,7 +2,6 @@ package com.telnero.android
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -27,14 +26,6 @@ import stubs.server.StubServer
 class TradeJobsTest : AppTest() {
 
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
-    private fun all(v: View): Sequence<View> = sequenceOf(v) +
-        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
-
-    private fun tap(v: View) {
-        (all(v).firstOrNull { it.hasOnClickListeners() } ?: generateSequence(v) { it.parent as? View }.first { it.isClickable }).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
     private fun shown(root: View) = all(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
     private fun has(root: View, text: String) = shown(root).any { it.contains(text) }
 
