@@ -43,6 +43,8 @@ class Order(val id: Int, val user: Account, val c1: String, val c2: String, val 
     var done = 0.0; var value = 0.0; var status = "open"; var frozen = 0.0; var link: Order? = null; val createdAt = stamp(); var updatedAt = createdAt
     val left get() = count - done
     val active get() = status == "open" && trigger == null
+    /** The rate a market order shows once filled: the average of its fills. */
+    val shownRate get() = if (strategy == "market" && done > 0) value / done else rate
 }
 
 class Trade(val id: Int, val c1: String, val c2: String, val type: String, val rate: Double, val count: Double,
@@ -590,7 +592,7 @@ class Exchange(val base: String) {
 
     fun lastTrade(c1: String, c2: String) = trades.last { it.c1 == c1 && it.c2 == c2 }
 
-    fun liveOrder(o: Order) = LiveOrder(o.id.toString(), o.type, if (o.strategy == "market") (if (o.done > 0) o.value / o.done else 0.0) else o.rate, o.trigger?.let { fmt(it) } ?: "",
+    fun liveOrder(o: Order) = LiveOrder(o.id.toString(), o.type, o.shownRate, o.trigger?.let { fmt(it) } ?: "",
         o.left, o.user.id, o.status, o.createdAt, o.updatedAt, 100 * o.done / o.count, "${o.c1}-${o.c2}", null, null, null, null)
     /** The last 24 hours of a pair's trades: (first rate, highest, lowest, volume). */
     fun day(c1: String, c2: String) = trades.filter { it.c1 == c1 && it.c2 == c2 && it.time > System.currentTimeMillis() - 86_400_000 }
@@ -610,7 +612,7 @@ class Exchange(val base: String) {
             ArrayList(trades.filter { (it.buyer == a || it.seller == a) && it.c1 == c1 && it.c2 == c2 }.reversed().map { liveTrade(it) }))
     }
     fun apiOrders(a: Account) = ApiOrdersResponse(ApiOrders(ArrayList(orders.filter { it.user == a }.reversed().map {
-        ApiOrder(it.id.toString(), it.type, fmt(it.count), it.c1, it.c2, fmt(if (it.rate == 0.0 && it.done > 0) it.value / it.done else it.rate), it.strategy, it.trigger?.let(::fmt) ?: "", it.status,
+        ApiOrder(it.id.toString(), it.type, fmt(it.count), it.c1, it.c2, fmt(it.shownRate), it.strategy, it.trigger?.let(::fmt) ?: "", it.status,
             cur(it.c2).decimals, fmt(it.done), it.createdAt, it.side) })))
 
     fun currencyDetail(c: Cur) = CurrencyDetail(c.iso, c.name, c.name, if (c.iso == "irt") "fiat" else "coin", if (c.iso == "usdt" || c.iso == "irt") 1 else 0,

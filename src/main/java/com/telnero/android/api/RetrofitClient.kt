@@ -55,6 +55,9 @@ class RetrofitClient {
             return chain.proceed(builder.build())
         }
 
+        /** The server's base URL: the setting telnero.api.url where it is given, else the app's own. */
+        val baseUrl: String get() = System.getProperty("telnero.api.url", Url.CURRENT_URL)
+
         /**
          * A new Retrofit is built on each call. The base URL must end in "/" so relative endpoint
          * paths resolve under api/.
@@ -66,7 +69,7 @@ class RetrofitClient {
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .client(okHttpClient)
-                    .baseUrl(System.getProperty("telnero.api.url", Url.CURRENT_URL))
+                    .baseUrl(baseUrl)
                     .build()
 
             return retrofit.create<RetrofitInterface>(RetrofitInterface::class.java)

@@ -46,6 +46,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.channel.Channel
+import com.pusher.client.channel.ChannelEventListener
 import com.pusher.client.channel.PusherEvent
 import com.pusher.client.connection.ConnectionState
 import com.squareup.picasso.Picasso
@@ -454,7 +455,7 @@ object U {
         textView.visibility = View.VISIBLE
     }
 
-    private fun imageUrl(path: String) = System.getProperty("telnero.api.url", Url.CURRENT_URL) + path
+    private fun imageUrl(path: String) = RetrofitClient.baseUrl + path
 
     fun setCryptoIcon(imageView: ImageView, iso: String?) {
         if (iso.isNullOrEmpty()) return
@@ -867,10 +868,10 @@ object U {
             client.connect(WebSocketConnectionListener(), ConnectionState.ALL)
     }
 
-    private fun resubscribe(channelName: String): Channel? {
+    private fun resubscribe(channelName: String, listener: ChannelEventListener? = null, vararg eventNames: String): Channel? {
         val client = pusher ?: return null
         if (client.getChannel(channelName) != null) client.unsubscribe(channelName)
-        return client.subscribe(channelName)
+        return client.subscribe(channelName, listener, *eventNames)
     }
 
     fun subscribeOtherUserOrderAndTrades(channelName: String) {
@@ -891,10 +892,7 @@ object U {
      * The fast-order rate of the last pair given (usdt/irt at first); its events go to rateListener.
      */
     fun subscribeRate() {
-        val client = pusher ?: return
-        val channelName = "fastOrder.rate.$rateTarget-$rateBase-$CHANNEL_SUFFIX"
-        if (client.getChannel(channelName) != null) client.unsubscribe(channelName)
-        rate = client.subscribe(channelName, RateChannelListener(), rateEventName)
+        rate = resubscribe("fastOrder.rate.$rateTarget-$rateBase-$CHANNEL_SUFFIX", RateChannelListener(), rateEventName)
     }
 
     fun unsubscribeRate() {
