@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.gun0912.tedpermission.provider.TedPermissionProvider
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.squareup.picasso.PicassoProvider
 import com.telnero.android.model.data.post.ActivateUserPost
 import com.telnero.android.model.data.post.LoginPost
@@ -17,6 +18,7 @@ import com.telnero.android.utils.U
 import com.telnero.android.utils.VarHolder
 import com.telnero.android.model.data.Configs
 import com.telnero.android.model.data.UserInfo
+import com.telnero.android.view.activity.MainActivity
 import com.telnero.android.view.activity.SplashActivity
 import org.junit.After
 import org.junit.Before
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.Account
 import stubs.server.StubServer
 
@@ -131,6 +134,35 @@ abstract class AppTest {
     /** [v] and every view below it. */
     fun all(v: View): Sequence<View> = sequenceOf(v) +
         ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The texts of [root]'s views that are on screen, in order. */
+    fun shown(root: View): List<String> =
+        all(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
+
+    fun has(root: View, text: String) = shown(root).any { it.contains(text) }
+
+    /** Waits until [a] shows [text] (a snack, a field, a title). */
+    fun shows(a: Activity, text: String) = waitFor("\"$text\" on ${a.javaClass.simpleName}") { texts(a).any { it.contains(text) } }
+
+    /** The dialog on screen that shows [text]. */
+    fun dialogWith(text: String): View = waitFor("a dialog with $text") {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { has(it, text) }
+    }
+
+    /** Taps [option] in the dialog that lists it. */
+    fun pick(option: String) = tap(all(dialogWith(option)).first { it is TextView && it.text.toString() == option })
+
+    /** Waits for the snack bar with [text], then for it to go, as a user reads it before the next tap. */
+    fun snack(a: Activity, text: String) {
+        fun snacks() = all(a.window.decorView).filter { it.id == R.id.customSnackbarTextview }.map { (it as TextView).text.toString() }.toList()
+        waitFor("snack $text") { snacks().contains(text) }
+        waitFor("snack $text gone") { snacks().isEmpty() }
+    }
+
+    /** The app from its start to the main screen, as a signed-in user opens it. */
+    fun main(): MainActivity = next(launch()) as MainActivity
+
+    fun tab(main: MainActivity, i: Int) = tap(main.findViewById<AHBottomNavigation>(R.id.bottomNavigation).getViewAtPosition(i))
 
     /** Taps [v] as a finger would: the first view in it that listens for clicks, else its clickable parent. */
     open fun tap(v: View) {

@@ -325,6 +325,4 @@ class AuthJobsTest : AppTest() {
             R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9)
         pin.forEach { click(a.findViewById<View>(R.id.keyboard).findViewById<View>(ids[it - '0'])) }
     }
-
-    private fun shows(a: Activity, text: String) = waitFor("\"$text\" on ${a.javaClass.simpleName}") { texts(a).any { it.contains(text) } }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.telnero.android.model.data.BankAccount
 import com.telnero.android.model.data.post.AddBankAccountPost
 import com.telnero.android.model.data.post.UpdateNationalCodePost
@@ -44,23 +43,10 @@ import java.net.URL
 /** J15–J20: wallets, crypto and toman deposit, withdraw, one wallet's history, the transactions ledger. */
 class FundsJobsTest : AppTest() {
 
-    /**
-     * Lets the calls the screens still have in flight come back while their user is still the stand-in's (before the
-     * next test's reset), so that no late 405 logs the next test's user out.
-     */
-
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
     private fun withText(root: View, text: String) = all(root).first { it is TextView && it.text.toString() == text }
 
-    /** Taps [v] as a finger would: the view, or the part of it, or its row, that listens for clicks. */
     private fun <T : View> Activity.v(id: Int): T = findViewById(id)
-
-    /** The dialog on screen that shows [text]. */
-    private fun dialogWith(text: String): View = waitFor("a dialog with $text") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { d -> all(d).any { it is TextView && it.text.toString().contains(text) } }
-    }
-
-    private fun pick(option: String) = tap(withText(dialogWith(option), option))
 
     private fun drain() { while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit }
 
@@ -75,8 +61,8 @@ class FundsJobsTest : AppTest() {
 
     /** Launches the app and opens the wallets tab, as a logged-in user does; returns Main once the list shows. */
     private fun wallets(): MainActivity {
-        val main = next(launch()) as MainActivity
-        tap(main.v<AHBottomNavigation>(R.id.bottomNavigation).getViewAtPosition(3))
+        val main = main()
+        tab(main, 3)
         waitFor("wallets") { rows(walletList(main)) > 0 }
         return main
     }
@@ -102,8 +88,6 @@ class FundsJobsTest : AppTest() {
 
     private fun Activity.text(id: Int) = v<TextView>(id).text.toString()
 
-    /** Whether [root] holds [text] anywhere, on screen or scrolled off it. */
-    private fun has(root: View, text: String) = all(root).any { it is TextView && it.isShown && it.text.toString().contains(text) }
     private fun has(a: Activity, text: String) = has(a.window.decorView, text)
 
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.telnero.android.model.data.post.AcceptTermPost
@@ -40,16 +39,8 @@ class HomeJobsTest : AppTest() {
 
     /** Launches the app, which opens MainActivity on the home tab; returns it and the dashboard's view. */
     private fun home(): Pair<MainActivity, View> {
-        val main = next(launch()) as MainActivity
+        val main = main()
         return main to (main.getFragment(FragmentPosition.dashboardFragment) as DashboardFragment).requireView()
-    }
-
-    /** The texts of [v]'s shown views (what the user reads there, scrolling as needed). */
-    private fun seen(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString()).filter { it.isNotBlank() }
-        v is ViewGroup -> (0 until v.childCount).flatMap { seen(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun pages(v: View, id: Int) = (v.findViewById<ViewGroup>(id).getChildAt(0) as ViewPager)
@@ -71,16 +62,16 @@ class HomeJobsTest : AppTest() {
         U.api().acceptTerm(AcceptTermPost(1)).execute()
         U.api().createOrder(CreateOrderPost("limit", "buy", "BTC/USDT", 0.01, 30000.0)).execute()
         val (main, v) = home()
-        assertEquals(listOf("Sara Ahmadi"), seen(main.findViewById(R.id.lnrDashboardHeader)))
+        assertEquals(listOf("Sara Ahmadi"), shown(main.findViewById(R.id.lnrDashboardHeader)))
         assertFalse(v.findViewById<View>(R.id.lnrGuestLogin).isShown)
         // The seed: 0.05 BTC and 1 ETH (3000 USDT each), 1000 USDT and 50,000,000 Toman (833 USDT), as shares of 7833.
         val assets = v.findViewById<View>(R.id.recyclerAssets)
-        waitFor("the assets") { seen(assets).size == 8 }
-        assertEquals(listOf("Bitcoin", "38%", "Ethereum", "38%", "Tether", "12%", "Toman", "10%"), seen(assets))
+        waitFor("the assets") { shown(assets).size == 8 }
+        assertEquals(listOf("Bitcoin", "38%", "Ethereum", "38%", "Tether", "12%", "Toman", "10%"), shown(assets))
         assertEquals(listOf(38, 38, 12, 10), slices(v))
-        assertEquals(listOf(toman(me)), seen(v.findViewById(R.id.txtTotalAssetToIrt)))
-        waitFor("the open orders") { seen(v.findViewById<View>(R.id.openAdvanceOrdersCount)) == listOf("1") }
-        assertEquals(listOf("0"), seen(v.findViewById(R.id.openFastOrdersCount)))
+        assertEquals(listOf(toman(me)), shown(v.findViewById(R.id.txtTotalAssetToIrt)))
+        waitFor("the open orders") { shown(v.findViewById<View>(R.id.openAdvanceOrdersCount)) == listOf("1") }
+        assertEquals(listOf("0"), shown(v.findViewById(R.id.openFastOrdersCount)))
 
         val banners = pages(v, R.id.slider)
         assertEquals(2, banners.adapter!!.count)
@@ -88,13 +79,13 @@ class HomeJobsTest : AppTest() {
         assertEquals(InviteFriendsActivity::class.java.name, started().component!!.className)
         val achievements = pages(v, R.id.sliderNextAchievements)
         waitFor("the achievements") { achievements.adapter?.count == StubServer.state.achievements.size }
-        waitFor("the first card") { seen(achievements.getChildAt(0)) == listOf("1 USDT", "First deposit") }
+        waitFor("the first card") { shown(achievements.getChildAt(0)) == listOf("1 USDT", "First deposit") }
         achievements.getChildAt(0).performClick()
         assertEquals(PoolPartyActivity::class.java.name, started().component!!.className)
 
         openMenu(main, v)
         assertEquals(listOf("Current level\nBronze", "Next level\nSilver", "Trade 1000 USDT more to reach Silver (fee 0.3%)"),
-            seen(v.findViewById(R.id.cardLevel)))
+            shown(v.findViewById(R.id.cardLevel)))
         assertFalse(v.findViewById<View>(R.id.btnLanguage).isShown)
 
         // A deposit from outside, then a pull to refresh: Bitcoin grows to 87%; Tether and Toman (2% each) become "other".
@@ -103,8 +94,8 @@ class HomeJobsTest : AppTest() {
         swipe.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor("the new assets") { seen(assets) == listOf("Bitcoin", "87%", "Ethereum", "7%", "Other", "6%") }
-        assertEquals(listOf(toman(me)), seen(v.findViewById(R.id.txtTotalAssetToIrt)))
+        waitFor("the new assets") { shown(assets) == listOf("Bitcoin", "87%", "Ethereum", "7%", "Other", "6%") }
+        assertEquals(listOf(toman(me)), shown(v.findViewById(R.id.txtTotalAssetToIrt)))
         waitFor("the spinner to stop") { !swipe.isRefreshing }
         waitFor("one achievement less") { achievements.adapter?.count == StubServer.state.achievements.size - 1 }
         val vm = DashboardFragment::class.java.getDeclaredField("viewModel").apply { isAccessible = true }
@@ -118,8 +109,8 @@ class HomeJobsTest : AppTest() {
     fun j11_guestSeesTheGuestBox() {
         G.app.prefEdit?.putBoolean("introPassed", true)?.commit()
         val (main, v) = home()
-        assertEquals(listOf("Guest user"), seen(main.findViewById(R.id.lnrDashboardHeader)))
-        assertEquals(listOf("Log in to use the app features", "Login and register"), seen(v.findViewById(R.id.lnrGuestLogin)))
+        assertEquals(listOf("Guest user"), shown(main.findViewById(R.id.lnrDashboardHeader)))
+        assertEquals(listOf("Log in to use the app features", "Login and register"), shown(v.findViewById(R.id.lnrGuestLogin)))
         waitFor("the banners") { pages(v, R.id.slider).adapter?.count == 2 }
         settle(500)
         // The user's own data is refused (405) without a token: no assets, and no log-out either.
@@ -142,12 +133,12 @@ class HomeJobsTest : AppTest() {
             StubServer.deposit(me.mobile!!, "trx", 1000.0)
             val (main, v) = home()
             val assets = v.findViewById<View>(R.id.recyclerAssets)
-            waitFor("the assets") { seen(assets).isNotEmpty() }
+            waitFor("the assets") { shown(assets).isNotEmpty() }
             // Shares of all 7954 USDT, Toman's 833 included; Tron's 120 (1%) is the only holding under 5%.
-            assertEquals(listOf("Bitcoin", "37%", "Ethereum", "37%", "Tether", "12%", "Tron", "1%"), seen(assets))
+            assertEquals(listOf("Bitcoin", "37%", "Ethereum", "37%", "Tether", "12%", "Tron", "1%"), shown(assets))
             assertFalse(v.findViewById<View>(R.id.lnrUserTotalBalance).isShown)
             openMenu(main, v)
-            waitFor("the level") { seen(v.findViewById(R.id.cardLevel)) == listOf("Current level\nVIP") }
+            waitFor("the level") { shown(v.findViewById(R.id.cardLevel)) == listOf("Current level\nVIP") }
         } finally {
             PROJECT.CURRENT_PROJECT = project
         }
@@ -171,18 +162,18 @@ class HomeJobsTest : AppTest() {
                 "https://twitter.com/exampleexchange", "https://www.instagram.com/exampleexchange", "https://t.me/exampleexchange",
                 "https://www.linkedin.com/company/exampleexchange"), links)
 
-            assertEquals(listOf("Persian"), seen(v.findViewById(R.id.btnLanguage)))
+            assertEquals(listOf("Persian"), shown(v.findViewById(R.id.btnLanguage)))
             v.findViewById<View>(R.id.btnLanguage).performClick()
             val dialog = waitFor("the languages") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
             val options = dialog.findViewById<ViewGroup>(R.id.recyclerDialogOptions)
-            assertEquals(listOf("Persian", "English"), seen(options))
-            val english = (0 until options.childCount).map { options.getChildAt(it) }.first { "English" in seen(it) }
+            assertEquals(listOf("Persian", "English"), shown(options))
+            val english = (0 until options.childCount).map { options.getChildAt(it) }.first { "English" in shown(it) }
             english.performClick()
             waitFor("the dialog to close") { !dialog.isShowing }
             assertEquals("en", U.getLanguage())
             val (again, menu) = home()
             openMenu(again, menu)
-            assertEquals(listOf("English"), seen(menu.findViewById(R.id.btnLanguage)))
+            assertEquals(listOf("English"), shown(menu.findViewById(R.id.btnLanguage)))
         } finally {
             PROJECT.CURRENT_PROJECT = project
         }

@@ -60,9 +60,6 @@ class ProfileJobsTest : AppTest() {
 
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<CustomEdittext>(id).edittext.setText(text)
 
-    /** Waits until [a] shows [text] (a snack, a field, a title). */
-    private fun sees(a: Activity, text: String) = waitFor("\"$text\" on ${a.javaClass.simpleName}") { texts(a).any { it.contains(text) } }
-
     /** Waits until [a] has its own refresh of the user from the server (BaseActivity.refreshUserInfo). */
     private fun refreshed(a: Activity) = waitFor("user refreshed on ${a.javaClass.simpleName}") {
         (BaseActivity::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(a) as BaseActivityViewModel).userInfoResponse.value
@@ -99,14 +96,14 @@ class ProfileJobsTest : AppTest() {
     fun j28_profileAddsAndVerifiesAnEmail() {
         signIn()
         val profile = go(home(), R.id.btnPersonalInfo)
-        sees(profile, "Sara")
+        shows(profile, "Sara")
         assertTrue(texts(profile).contains(mobile))
         type(profile, R.id.edtEmail, "sara@example.com")
         tap(profile.findViewById(R.id.btnSendCode))
-        sees(profile, str(R.string.codeSent))
+        shows(profile, str(R.string.codeSent))
         type(profile, R.id.edtActivationCode, StubServer.lastCode("sara@example.com")!!)
         tap(profile.findViewById(R.id.btnSubmit))
-        sees(profile, str(R.string.emailUpdatedSuccessfully))
+        shows(profile, str(R.string.emailUpdatedSuccessfully))
         waitFor("screen closes") { profile.isFinishing }
         assertEquals("sara@example.com", StubServer.account(mobile)!!.email)
     }
@@ -119,12 +116,12 @@ class ProfileJobsTest : AppTest() {
         type(screen, R.id.edtNewPassword, "better456")
         type(screen, R.id.edtRepeatPassword, "better456")
         tap(screen.findViewById(R.id.btnSubmit))
-        sees(screen, str(R.string.currentPasswordIsWrong))
+        shows(screen, str(R.string.currentPasswordIsWrong))
         assertEquals("secret123", StubServer.account(mobile)!!.password)
 
         type(screen, R.id.edtCurrentPassword, "secret123")
         tap(screen.findViewById(R.id.btnSubmit))
-        sees(screen, str(R.string.passwordChangedSuccessfully))
+        shows(screen, str(R.string.passwordChangedSuccessfully))
         assertEquals("better456", U.userPassword)
         assertFalse(U.api().login(LoginPost(mobile, "secret123", "mobile")).execute().isSuccessful)
         assertTrue(U.api().login(LoginPost(mobile, "better456", "mobile")).execute().isSuccessful)
@@ -138,7 +135,7 @@ class ProfileJobsTest : AppTest() {
         refreshed(screen)
         sms.isPressed = true
         sms.performClick()
-        sees(screen, str(R.string.twoStepAuthenticationMethodChangedSuccessfully))
+        shows(screen, str(R.string.twoStepAuthenticationMethodChangedSuccessfully))
         assertEquals("sms", StubServer.account(mobile)!!.twoFa)
         waitFor("switches") { sms.isChecked && !screen.findViewById<Switch>(R.id.switchEmailTwoFAActivation).isChecked }
     }
@@ -159,12 +156,12 @@ class ProfileJobsTest : AppTest() {
         val right = Totp.code(secret)
         type(google, R.id.edtActivationCode, ((right.toInt() + 1) % 1_000_000).toString().padStart(6, '0'))
         tap(google.findViewById(R.id.btnSubmit))
-        sees(google, "The code is wrong")
+        shows(google, "The code is wrong")
         assertNull(StubServer.account(mobile)!!.twoFa)
 
         type(google, R.id.edtActivationCode, Totp.code(secret))
         tap(google.findViewById(R.id.btnSubmit))
-        sees(google, "Google Authenticator is on")
+        shows(google, "Google Authenticator is on")
         returned(google, twoStep)
         waitFor("Google switch on") { twoStep.findViewById<Switch>(R.id.switchGoogleTwoFAActivation).isChecked }
         assertEquals("google", StubServer.account(mobile)!!.twoFa)
@@ -172,7 +169,7 @@ class ProfileJobsTest : AppTest() {
 
         // While Google is on, its switch turns it off (J30).
         twoStep.findViewById<Switch>(R.id.switchGoogleTwoFAActivation).apply { isPressed = true; performClick() }
-        sees(twoStep, str(R.string.twoStepAuthenticationMethodChangedSuccessfully))
+        shows(twoStep, str(R.string.twoStepAuthenticationMethodChangedSuccessfully))
         assertNull(StubServer.account(mobile)!!.twoFa)
     }
 
@@ -184,7 +181,7 @@ class ProfileJobsTest : AppTest() {
         screen.findViewById<Switch>(R.id.switchActivation).performClick()
         type(screen, R.id.edtAntiPhishingCode, "blue-falcon")
         tap(screen.findViewById(R.id.btnSubmit))
-        sees(screen, str(R.string.antiPhishingCodeSubmitedSuccessfully))
+        shows(screen, str(R.string.antiPhishingCodeSubmitedSuccessfully))
         waitFor("screen closes") { screen.isFinishing }
         assertEquals("blue-falcon", StubServer.account(mobile)!!.antiPhishing)
     }
@@ -198,13 +195,13 @@ class ProfileJobsTest : AppTest() {
         refreshed(kyc)
         type(kyc, R.id.edtNationalCode, "0012345679")
         tap(kyc.findViewById(R.id.btnNextStepTwo))
-        sees(kyc, str(R.string.yourNationalCodeSubmitedAndWillBeChecked))
+        shows(kyc, str(R.string.yourNationalCodeSubmitedAndWillBeChecked))
         waitFor("step two open") { kyc.findViewById<View>(R.id.viewStepTwoDisabler).visibility == View.GONE }
         assertEquals("0012345679", StubServer.account(mobile)!!.nationalNumber)
 
         type(kyc, R.id.edtEmail, "sara@example.com")
         tap(kyc.findViewById(R.id.btnSendCode))
-        sees(kyc, str(R.string.codeSentToYourEmail))
+        shows(kyc, str(R.string.codeSentToYourEmail))
         type(kyc, R.id.edtActivationCode, StubServer.lastCode("sara@example.com")!!)
         tap(kyc.findViewById(R.id.btnVerifyMobileOrEmail))
         waitFor("step three open") { kyc.findViewById<View>(R.id.viewStepThreeDisabler).visibility == View.GONE }
@@ -220,7 +217,7 @@ class ProfileJobsTest : AppTest() {
         val idCard = go(kyc, R.id.btnPickNationalCardImage)
         photo(idCard, R.id.btnPickNationalCardImage, true)
         tap(idCard.findViewById(R.id.btnSubmit))
-        sees(idCard, str(R.string.imageUploadedSuccessfully))
+        shows(idCard, str(R.string.imageUploadedSuccessfully))
         returned(idCard, kyc)
         assertTrue(StubServer.account(mobile)!!.idCard!!.startsWith("data:image/jpeg;base64,"))
         waitFor("step five open") { kyc.findViewById<View>(R.id.viewStepFiveDisabler).visibility == View.GONE }
@@ -228,7 +225,7 @@ class ProfileJobsTest : AppTest() {
         val selfie = go(kyc, R.id.btnTakeSelfie)
         photo(selfie, R.id.btnTakeSelfie, false)
         tap(selfie.findViewById(R.id.btnSubmit))
-        sees(selfie, str(R.string.yourSelfieHasBeenSuccessfullySubmitedAndIsBeingReviewed))
+        shows(selfie, str(R.string.yourSelfieHasBeenSuccessfullySubmitedAndIsBeingReviewed))
         returned(selfie, kyc)
         waitFor("selfie step done") { kyc.findViewById<View>(R.id.frameStepFive).visibility == View.GONE }
         assertEquals(3, StubServer.account(mobile)!!.level())
@@ -245,15 +242,15 @@ class ProfileJobsTest : AppTest() {
         type(screen, R.id.edtPostCode, "1234567890")
         type(screen, R.id.edtAddress, "12 Azadi Street")
         tap(screen.findViewById(R.id.btnSubmit))
-        sees(screen, str(R.string.addressChangedSuccessfully))
+        shows(screen, str(R.string.addressChangedSuccessfully))
         assertEquals("1234567890", StubServer.account(mobile)!!.address!!.post_code)
 
         type(screen, R.id.edtPhoneNumber, "02112345678")
         tap(screen.findViewById(R.id.btnMakeCall))
-        sees(screen, str(R.string.contactRequestSentSuccessfully))
+        shows(screen, str(R.string.contactRequestSentSuccessfully))
         type(screen, R.id.edtOtp, StubServer.lastCode("02112345678")!!)
         tap(screen.findViewById(R.id.btnVerifyCode))
-        sees(screen, str(R.string.yourNumberSubmitedSuccessfully))
+        shows(screen, str(R.string.yourNumberSubmitedSuccessfully))
         assertEquals("02112345678", StubServer.account(mobile)!!.phone)
     }
 
@@ -265,12 +262,12 @@ class ProfileJobsTest : AppTest() {
         val add = go(list, R.id.btnAdd)
         type(add, R.id.edtShebaNumber, "IR0601700000001234")
         tap(add.findViewById(R.id.btnSubmit))
-        sees(add, "The IBAN must be IR and 24 digits")
+        shows(add, "The IBAN must be IR and 24 digits")
         type(add, R.id.edtShebaNumber, "IR060170000000123456789012")
         tap(add.findViewById(R.id.btnSubmit))
         returned(add, list)
-        sees(list, str(R.string.bankAccountAddedSuccessfully))
-        sees(list, "Bank Melli Iran")
+        shows(list, str(R.string.bankAccountAddedSuccessfully))
+        shows(list, "Bank Melli Iran")
         assertEquals(1, StubServer.state.bankAccounts.size)
 
         tap(list.findViewById<RecyclerView>(R.id.recyclerBankAccounts).getChildAt(0))
@@ -290,8 +287,8 @@ class ProfileJobsTest : AppTest() {
         assertTrue(texts(add).toString(), texts(add).containsAll(listOf("Bank Mellat", "6104 3312 3456 7890", "Sara Ahmadi")))
         tap(add.findViewById(R.id.btnSubmit))
         returned(add, list)
-        sees(list, str(R.string.bankCardAddedSuccessfully))
-        sees(list, "Bank Mellat")
+        shows(list, str(R.string.bankCardAddedSuccessfully))
+        shows(list, "Bank Mellat")
         assertEquals("6104331234567890", StubServer.state.bankAccounts.single().second.card_number)
 
         tap(list.findViewById<RecyclerView>(R.id.recyclerCards).getChildAt(0))
@@ -311,18 +308,18 @@ class ProfileJobsTest : AppTest() {
         }
         val main = home()
         val profile = go(main, R.id.btnPersonalInfo)
-        sees(profile, "sara@example.com")
+        shows(profile, "sara@example.com")
         assertFalse(profile.findViewById<CustomEdittext>(R.id.edtEmail).edittext.isEnabled)
         assertEquals(View.GONE, profile.findViewById<View>(R.id.lnrVerificationCode).visibility)
 
         val address = go(main, R.id.btnAddress)
-        sees(address, "12 Azadi Street")
+        shows(address, "12 Azadi Street")
         waitFor("phone shown") { address.findViewById<CustomEdittext>(R.id.edtPhoneNumber).edittext.text.toString() == "02112345678" }
         assertFalse(address.findViewById<CustomEdittext>(R.id.edtPostCode).edittext.isEnabled)
         assertEquals(View.GONE, address.findViewById<View>(R.id.btnMakeCall).visibility)
 
         val phishing = go(main, R.id.btnAntiPhishingCode)
-        sees(phishing, "blue-falcon")
+        shows(phishing, "blue-falcon")
         assertTrue(phishing.findViewById<Switch>(R.id.switchActivation).isChecked)
 
         val idCard = go(main, R.id.btnIDCard)
@@ -343,23 +340,23 @@ class ProfileJobsTest : AppTest() {
         val twoStep = go(main, R.id.btnTwoStepAuthentication)
         refreshed(twoStep)
         twoStep.findViewById<Switch>(R.id.switchEmailTwoFAActivation).apply { isPressed = true; performClick() }
-        sees(twoStep, str(R.string.pleaseRegisterYourEmailFirst))
+        shows(twoStep, str(R.string.pleaseRegisterYourEmailFirst))
 
         val cards = go(main, R.id.btnBankCardsManagement)
         val add = go(cards, R.id.btnAdd)
         type(add, R.id.edtCardNumber, "6104331234567890")
         tap(add.findViewById(R.id.btnSubmit))
-        sees(add, "Register your national code first")
+        shows(add, "Register your national code first")
 
         tap(main.findViewById(R.id.lnrDashboardHeader))
         val kyc = go(main, R.id.btnAuth)
         refreshed(kyc)
         type(kyc, R.id.edtNationalCode, "0012345678")
         tap(kyc.findViewById(R.id.btnNextStepTwo))
-        sees(kyc, "The national code is not valid")
+        shows(kyc, "The national code is not valid")
         assertEquals(View.VISIBLE, kyc.findViewById<View>(R.id.viewStepTwoDisabler).visibility)
         tap(kyc.findViewById(R.id.viewStepTwoDisabler))
-        sees(kyc, str(R.string.pleaseCompletePreviousSteps))
+        shows(kyc, str(R.string.pleaseCompletePreviousSteps))
         StubServer.account(mobile)!!.let { assertNull(it.twoFa); assertNull(it.nationalNumber); assertTrue(StubServer.state.bankAccounts.isEmpty()) }
     }
 
@@ -367,16 +364,16 @@ class ProfileJobsTest : AppTest() {
     fun accountScreensWorkWhenStarted() {
         signIn()
         val account = open(Intent(app, AccountActivity::class.java))
-        sees(account, str(R.string.settings))
+        shows(account, str(R.string.settings))
         assertTrue(go(account, R.id.btnChangePassword) is ChangePasswordActivity)
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountFragment()).commitNow()
         val levels = go(host, R.id.btnUserLevels)
         assertTrue(levels is UserLevelsActivity)
-        sees(levels, str(R.string.userLevels))
+        shows(levels, str(R.string.userLevels))
         val crypto = go(host, R.id.btnCryptoCurrencies)
         assertTrue(crypto is CryptoCurrenciesActivity)
-        sees(crypto, "BTC")
+        shows(crypto, "BTC")
     }
 }

@@ -1,6 +1,5 @@
 package com.telnero.android
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
@@ -25,7 +24,6 @@ import com.telnero.android.view.activity.Investment.BasePlanActivity
 import com.telnero.android.view.activity.Investment.CalculateProfitActivity
 import com.telnero.android.view.activity.Investment.InvestmentActivity
 import com.telnero.android.view.activity.Investment.LongInvestmentPlanActivity
-import com.telnero.android.view.activity.MainActivity
 import com.telnero.android.view.activity.PoolParty.PoolPartyActivity
 import com.telnero.android.view.activity.Preferences.InviteFriendsActivity
 import org.junit.After
@@ -47,15 +45,11 @@ class RewardsJobsTest : AppTest() {
     @After
     fun restoreProject() { PROJECT.CURRENT_PROJECT = project }
 
-    private fun home(): MainActivity = next(launch()) as MainActivity
-
     /** A finger on [v]: on the clickable frame inside the app's custom buttons. */
     override fun tap(v: View) {
         (listOf(R.id.lnrVerticalButton, R.id.lnrSubmitButton, R.id.rltvHorizontalButton).firstNotNullOfOrNull { v.findViewById<View>(it) } ?: v).performClick()
         settle(100)
     }
-
-    private fun tab(main: MainActivity, i: Int) = tap(main.bottomNavigation.getViewAtPosition(i))
 
     private fun row(rv: RecyclerView, i: Int): View = waitFor("row $i") { rv.scrollToPosition(i); rv.findViewHolderForAdapterPosition(i)?.itemView }
 
@@ -64,12 +58,6 @@ class RewardsJobsTest : AppTest() {
     private fun all(v: View, id: Int): List<TextView> =
         if (v.id == id && v is TextView) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it), id) } else listOf()
 
-    /** Waits for the snack bar with [text], then for it to go (a snack bar waits for the one before it). */
-    private fun snack(a: Activity, text: String) {
-        waitFor("snack $text") { all(a.window.decorView, R.id.customSnackbarTextview).any { it.text.toString() == text } }
-        waitFor("snack $text gone") { all(a.window.decorView, R.id.customSnackbarTextview).isEmpty() }
-    }
-
     private fun amount(v: View, value: String) = v.findViewById<CustomAmountEditText>(R.id.edtAmount).getEdittext().setText(value)
 
     @Test
@@ -77,7 +65,7 @@ class RewardsJobsTest : AppTest() {
         val me = signIn()
         val friend = U.api().register(RegisterPost("Ali", "Rezaei", "09120000002", null, "secret123", "secret123", me.referral, "mobile")).execute().body()!!.data.user_id
         U.api().activateUser(ActivateUserPost("09120000002", StubServer.lastCode("09120000002")!!, friend.toString())).execute()
-        val main = home()
+        val main = main()
         tap(main.findViewById(R.id.btnInviteFriends))
         val invite = next(main) as InviteFriendsActivity
         waitFor { texts(invite).contains(me.referral) }
@@ -93,7 +81,7 @@ class RewardsJobsTest : AppTest() {
     @Test
     fun j38_clubConvertsRewardWhenPointsSufficeAndGetPointsButtonsReachTheirScreens() {
         val me = signIn() // activated from Android: the install earned 100 points
-        val main = home()
+        val main = main()
         tab(main, 0)
         val club = main.getFragment(FragmentPosition.clubFragment).requireView()
         waitFor { club.findViewById<TextView>(R.id.txtPoint).text.toString() == "100 امتیاز" }
@@ -127,7 +115,7 @@ class RewardsJobsTest : AppTest() {
     fun j39_clubHistoryListsAwardsNewestFirst() {
         signIn()
         U.api().convertPoint(ConvertPointPost("REWARD_1_USDT")).execute()
-        val main = home()
+        val main = main()
         tab(main, 0)
         tap(main.btnClubTransactions)
         val history = next(main) as ClubTransactionsActivity
@@ -141,7 +129,7 @@ class RewardsJobsTest : AppTest() {
     fun j40_achievementsMarkTheDoneOnes() {
         val me = signIn()
         StubServer.deposit(me.mobile!!, "usdt", 10.0) // the first deposit achievement
-        val main = home()
+        val main = main()
         val slider = main.findViewById<ViewGroup>(R.id.sliderNextAchievements).getChildAt(0) as ViewPager
         waitFor { slider.childCount > 0 }
         slider.getChildAt(0).performClick()
@@ -159,7 +147,7 @@ class RewardsJobsTest : AppTest() {
     fun j41_investmentProfitsAndCalculator() {
         val me = signIn()
         me.investmentAt = stubs.server.stamp(); me.investmentSince = System.currentTimeMillis() - 1_296_000_000L // half a month on
-        val main = home()
+        val main = main()
         tap(main.findViewById(R.id.btnInvestmentDashboard))
         val invest = next(main) as InvestmentActivity
         val usdt = "${U.getAmount(5.0, "usdt")} ${U.getFaIsoCode("usdt")}"
@@ -176,7 +164,7 @@ class RewardsJobsTest : AppTest() {
     @Test
     fun j42_basePlanOnAndOff() {
         val me = signIn()
-        val main = home()
+        val main = main()
         tap(main.findViewById(R.id.btnInvestmentBasePlan))
         val plan = next(main) as BasePlanActivity
         val status = plan.findViewById<TextView>(R.id.txtStatus)
@@ -199,7 +187,7 @@ class RewardsJobsTest : AppTest() {
     fun j43_longTermPlanOnWithAmountAndDurationThenOffAndOnAgain() {
         val me = signIn()
         StubServer.deposit(me.mobile!!, "usdt", 25000.0)
-        val main = home()
+        val main = main()
         tap(main.findViewById(R.id.btnInvestmentDashboard))
         val invest = next(main)
         tap(invest.findViewById(R.id.btnLongInvestmentPlanMoreDetails))
@@ -242,7 +230,7 @@ class RewardsJobsTest : AppTest() {
         val me = signIn()
         val account = StubServer.state.forex.single { it.user == me }
         PROJECT.CURRENT_PROJECT = PROJECT.FXMETAGOLD
-        val main = home()
+        val main = main()
         tab(main, 2)
         val accounts = main.getFragment(FragmentPosition.forexFragment).requireView().findViewById<RecyclerView>(R.id.recyclerAccounts)
         assertEquals(listOf(account.id.toString(), "Standard"), all(row(accounts, 0), R.id.txtValue).map { it.text.toString() })
@@ -272,7 +260,7 @@ class RewardsJobsTest : AppTest() {
     fun j45_forexAccountTypesAndTheCreateAccountDialog() {
         signIn()
         PROJECT.CURRENT_PROJECT = PROJECT.FXMETAGOLD
-        val main = home()
+        val main = main()
         tab(main, 2)
         tap(main.btnCreateForexAccount)
         val types = next(main) as ForexTemplatesActivity

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.telnero.android.model.data.post.AddQuickOrderPost
 import com.telnero.android.model.data.post.CreateOrderPost
 import com.telnero.android.utils.U
@@ -26,26 +25,6 @@ import stubs.server.StubServer
 class TradeJobsTest : AppTest() {
 
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
-    private fun shown(root: View) = all(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString() }.toList()
-    private fun has(root: View, text: String) = shown(root).any { it.contains(text) }
-
-    private fun dialogWith(text: String): View = waitFor("a dialog with $text") {
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.takeIf { has(it, text) }
-    }
-
-    private fun pick(option: String) = tap(all(dialogWith(option)).first { it is TextView && it.text.toString() == option })
-
-    /** Waits for the snack with [text], then for it to go, as a user reads it before the next tap. */
-    private fun snack(a: Activity, text: String) {
-        fun snacks() = all(a.window.decorView).filter { it.id == R.id.customSnackbarTextview }.map { (it as TextView).text.toString() }.toList()
-        waitFor("snack $text") { snacks().contains(text) }
-        waitFor("snack $text gone") { snacks().isEmpty() }
-    }
-
-    private fun main(): MainActivity = next(launch()) as MainActivity
-
-    private fun tab(main: MainActivity, i: Int) = tap(main.findViewById<AHBottomNavigation>(R.id.bottomNavigation).getViewAtPosition(i))
-
     /** Taps a home dashboard button and returns the screen it opens. */
     private fun home(main: MainActivity, id: Int): Activity {
         tap(main.getFragment(4).requireView().findViewById(id))
