@@ -393,6 +393,9 @@ object U {
         }
     }
 
+    /** The material SnackbarManager holds a snack that waits its turn only weakly: the last one is kept here. */
+    private var lastSnack: Snackbar? = null
+
     /**
      * type: 1 error, 2 info, 3 warning, 4 success.
      */
@@ -415,6 +418,7 @@ object U {
             if (card is CardView) card.setCardBackgroundColor(color) else card?.setBackgroundColor(color)
             custom.findViewById<TextView>(R.id.customSnackbarTextview)?.text = message ?: ""
             layout.addView(custom, 0)
+            lastSnack = snackbar
             snackbar.show()
         }
     }
