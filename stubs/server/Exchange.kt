@@ -672,6 +672,14 @@ class Exchange(val base: String) {
         f.transfers.add(0, ForexAccountTransfer(if (into) "in" else "out", next().toLong(), if (into) "#2e7d32" else "#c62828",
             if (into) "Transfer in" else "Transfer out", "MT5-${f.id}", v.toInt(), "usdt", stamp()))
     }
+    /** Opens an account of a template; its first deposit is a transfer in from USDT, refused as any transfer is. */
+    fun createForexAccount(a: Account, p: ForexCreateAccountPost) {
+        val t = templates.find { it.id == p.template_id } ?: throw Fail(422, "Choose an account type")
+        check((p.amount?.toDoubleOrNull() ?: 0.0) >= t.minimum_deposit, "The first deposit of a ${t.title} account is at least ${t.minimum_deposit} USDT")
+        val f = ForexAccount(next(), a, t.id, 0)
+        forex.add(f)
+        try { forexTransfer(a, f.id, p.amount, true) } catch (e: Fail) { forex.remove(f); throw e }
+    }
     /** The model holds one transfer: the newest. */
     fun forexTransfers(a: Account, id: String): ForexAccountTransfers {
         val f = forex.find { it.id.toString() == id && it.user == a } ?: throw Fail(422, "Account not found")

@@ -226,6 +226,7 @@ object StubServer {
         post("investment/toggle") { s.toggleInvestment(me); ok }
         post("investment/long") { s.toggleLong(me, body()) }
         get("forex/templates") { s.forexTemplates(me) }
+        post("forex/accounts") { s.createForexAccount(me, body()); ok }
         // Named from the wallet's side, as the app uses them: its deposit dialog sends transfer-out (wallet to account),
         // its withdraw dialog transfer-in (account to wallet).
         post("forex/transfer-in") { body<ForexTransferInPost>().let { s.forexTransfer(me, it.account_id, it.amount, false) }; ok }

@@ -257,11 +257,10 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j45_forexAccountTypesAndTheCreateAccountDialog() {
-        signIn()
+    fun j45_forexAccountTypesAndTheCreateAccountDialogOpensAnAccount() {
+        val me = signIn()
         PROJECT.CURRENT_PROJECT = PROJECT.FXMETAGOLD
         val main = main()
-        tab(main, 2)
         tap(main.btnCreateForexAccount)
         val types = next(main) as ForexTemplatesActivity
         val list = types.findViewById<RecyclerView>(R.id.recyclerForexTemplates)
@@ -273,8 +272,20 @@ class RewardsJobsTest : AppTest() {
         val create = dialog()
         assertTrue(create.findViewById<TextView>(R.id.txtMinimumDeposit).text.startsWith("100 "))
         assertTrue(create.findViewById<TextView>(R.id.txtBalance).text.startsWith(U.getAmount(1000.0, "usdt") + " "))
-        val before = StubServer.state.forex.size
+        amount(create, "50")
         tap(create.findViewById(R.id.btnPositive))
-        assertEquals(before, StubServer.state.forex.size)
+        snack(types, "The first deposit of a Standard account is at least 100 USDT")
+        assertEquals(1, StubServer.state.forex.count { it.user == me })
+        amount(create, "150")
+        tap(create.findViewById(R.id.btnPositive))
+        snack(types, "Request submited successfully")
+        waitFor("the dialog closed") { !create.isAttachedToWindow }
+        val opened = StubServer.state.forex.last { it.user == me }
+        assertEquals(150, opened.balance)
+        assertEquals(850.0, me.avail("usdt"), 1e-9)
+        types.finish()
+        tab(main, 2)
+        val accounts = main.getFragment(FragmentPosition.forexFragment).requireView().findViewById<RecyclerView>(R.id.recyclerAccounts)
+        assertEquals(listOf(opened.id.toString(), "Standard"), all(row(accounts, 1), R.id.txtValue).map { it.text.toString() })
     }
 }

@@ -232,6 +232,9 @@ interface RetrofitInterface {
     @GET("forex/templates")
     fun getForexTemplates(): Call<Response<ForexTemplates>>
 
+    @POST("forex/accounts")
+    fun createForexAccount(@Body body: ForexCreateAccountPost): Call<Response<Any>>
+
     @POST("forex/transfer-in")
     fun forexTransferIn(@Body body: ForexTransferInPost): Call<Response<Any>>
 

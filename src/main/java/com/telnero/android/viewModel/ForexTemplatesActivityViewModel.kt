@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.telnero.android.model.data.ForexTemplates
 import com.telnero.android.model.data.Response
 import com.telnero.android.model.data.WalletsDetailResponse
+import com.telnero.android.model.data.post.ForexCreateAccountPost
 import com.telnero.android.model.data.post.WalletsDetailPost
 import com.telnero.android.model.repository.ForexTemplatesActivityRepository
 
@@ -15,6 +16,7 @@ class ForexTemplatesActivityViewModel: BaseViewModel() {
      * Templates and wallet details load independently. Neither waits on the other or clears it.
      */
     val walletsDetailResponse = MutableLiveData<Response<WalletsDetailResponse>?>()
+    val createForexAccountResponse = MutableLiveData<Response<Any>?>()
 
     fun getForexTemplates(activity: Activity) {
         repository.getForexTemplates { success, response ->
@@ -35,6 +37,17 @@ class ForexTemplatesActivityViewModel: BaseViewModel() {
                 // A failure resets only walletsDetailResponse. Templates already loaded stay in
                 // getForexTemplatesResponse.
                 walletsDetailResponse.value = null
+                rre(activity, response)
+            }
+        }
+    }
+
+    fun createForexAccount(activity: Activity, forexCreateAccountPost: ForexCreateAccountPost) {
+        repository.createForexAccount(forexCreateAccountPost) { success, response ->
+            if (success) {
+                createForexAccountResponse.value = response?.body()
+            } else {
+                createForexAccountResponse.value = null
                 rre(activity, response)
             }
         }

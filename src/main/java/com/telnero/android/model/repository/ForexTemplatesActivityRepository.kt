@@ -2,6 +2,7 @@ package com.telnero.android.model.repository
 
 import com.telnero.android.model.data.ForexTemplates
 import com.telnero.android.model.data.WalletsDetailResponse
+import com.telnero.android.model.data.post.ForexCreateAccountPost
 import com.telnero.android.model.data.post.WalletsDetailPost
 import com.telnero.android.utils.U
 import retrofit2.Call
@@ -54,6 +55,29 @@ class ForexTemplatesActivityRepository:BaseRepository() {
             override fun onResponse(
                 call: Call<com.telnero.android.model.data.Response<WalletsDetailResponse>>,
                 response: Response<com.telnero.android.model.data.Response<WalletsDetailResponse>>
+            ) {
+                if (response.isSuccessful){
+                    onResult(true,response)
+                }else{
+                    onResult(false,response)
+                }
+            }
+        })
+    }
+
+    fun createForexAccount(
+        forexCreateAccountPost: ForexCreateAccountPost,
+        onResult: (Boolean, Response<com.telnero.android.model.data.Response<Any>>?) -> Unit
+    ) {
+        U.api().createForexAccount(forexCreateAccountPost).enqueue(object :Callback<com.telnero.android.model.data.Response<Any>>{
+            override fun onFailure(call: Call<com.telnero.android.model.data.Response<Any>>, t: Throwable) {
+                re(t)
+                onResult(false,null)
+            }
+
+            override fun onResponse(
+                call: Call<com.telnero.android.model.data.Response<Any>>,
+                response: Response<com.telnero.android.model.data.Response<Any>>
             ) {
                 if (response.isSuccessful){
                     onResult(true,response)

@@ -11,6 +11,7 @@ import com.telnero.android.model.data.ForexTemplate
 import com.telnero.android.model.data.ForexTemplates
 import com.telnero.android.model.data.ForexUserAccount
 import com.telnero.android.model.data.WalletsDetailResponse
+import com.telnero.android.model.data.post.ForexCreateAccountPost
 import com.telnero.android.model.data.post.WalletsDetailPost
 import com.telnero.android.utils.ToolbarTitle
 import com.telnero.android.utils.U
@@ -65,6 +66,7 @@ class ForexTemplatesActivity : BaseActivity() {
                 templates = (it.data as ForexTemplates).templates
                 userAccounts = (it.data as ForexTemplates).user_accounts
                 // A successful response must carry templates, or this throws.
+                list.clear()
                 list.addAll(templates!!)
                 adapter.notifyDataSetChanged()
                 recyclerForexTemplatesLoader.visibility = View.GONE
@@ -92,6 +94,14 @@ class ForexTemplatesActivity : BaseActivity() {
                     )
                 }
             } catch (e: Exception) {
+            }
+        })
+        viewModel.createForexAccountResponse.observe(this, Observer {
+            if (it != null && isSuccessful(it)) {
+                U.snack(this, R.string.requestSubmitedSuccessfully, 4)
+                createAccountDialog?.dismiss()
+                viewModel.getForexTemplates(this)
+                getWalletDetails()
             }
         })
     }
@@ -128,7 +138,10 @@ class ForexTemplatesActivity : BaseActivity() {
 
         createAccountDialog?.run {
             show(this@ForexTemplatesActivity) {
-                dialogView.findViewById<CustomSubmitButton>(R.id.btnPositive).onClick { }
+                dialogView.findViewById<CustomSubmitButton>(R.id.btnPositive).onClick {
+                    val amount = dialogView.findViewById<CustomAmountEditText>(R.id.edtAmount).getAmount()
+                    viewModel.createForexAccount(this@ForexTemplatesActivity, ForexCreateAccountPost(data.id, amount))
+                }
                 dialogView.findViewById<CustomSubmitButton>(R.id.btnNegative).onClick { dismiss() }
             }
         }
