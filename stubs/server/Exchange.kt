@@ -104,7 +104,7 @@ class Exchange(val base: String) {
     private fun placeBook(o: Order) { orders.add(o); freezeFor(o) }
     fun cur(iso: String) = currencies.find { it.iso == iso.lowercase() } ?: throw Fail(422, "Unknown currency $iso")
     fun round(v: Double, c: String): Double { val d = cur(c).decimals + if (c == "usdt") 2 else 0; val f = 10.0.pow(d); return Math.round(v * f) / f }
-    fun mid(c1: String, c2: String) = price[c1]!! / price[c2]!!
+    fun mid(c1: String, c2: String) = round(price[c1]!! / price[c2]!!, c2)
     fun buyRate(c1: String, c2: String) = round(mid(c1, c2) * (1 + spread), c2)
     fun sellRate(c1: String, c2: String) = round(mid(c1, c2) * (1 - spread), c2)
     fun irt(c: String, v: Double) = v * price[c]!! / price["irt"]!!
@@ -295,7 +295,7 @@ class Exchange(val base: String) {
     }
 
     fun nationalCard(a: Account): UploadedNationalCard {
-        val img = a.idCard ?: throw Fail(422, "No national card is uploaded")
+        val img = a.idCard ?: return UploadedNationalCard("", "")
         return UploadedNationalCard(img.substringAfter(","), if (img.startsWith("data:image/")) img.substringAfter("/").substringBefore(";") else "jpg")
     }
 
@@ -592,8 +592,9 @@ class Exchange(val base: String) {
 
     fun lastTrade(c1: String, c2: String) = trades.last { it.c1 == c1 && it.c2 == c2 }
 
+    /** An open order shows the amount left; one no longer open, its whole amount. */
     fun liveOrder(o: Order) = LiveOrder(o.id.toString(), o.type, o.shownRate, o.trigger?.let { fmt(it) } ?: "",
-        o.left, o.user.id, o.status, o.createdAt, o.updatedAt, 100 * o.done / o.count, "${o.c1}-${o.c2}", null, null, null, null)
+        if (o.status == "open") o.left else o.count, o.user.id, o.status, o.createdAt, o.updatedAt, 100 * o.done / o.count, "${o.c1}-${o.c2}", null, null, null, null)
     /** The last 24 hours of a pair's trades: (first rate, highest, lowest, volume). */
     fun day(c1: String, c2: String) = trades.filter { it.c1 == c1 && it.c2 == c2 && it.time > System.currentTimeMillis() - 86_400_000 }
         .ifEmpty { listOf(lastTrade(c1, c2)) }.let { d -> listOf(d.first().rate, d.maxOf { it.rate }, d.minOf { it.rate }, d.sumOf { it.count }) }
@@ -605,7 +606,7 @@ class Exchange(val base: String) {
     fun liveOrders(c1: String, c2: String, a: Account?): LiveOrdersResponse {
         val open = orders.filter { it.active && it.c1 == c1 && it.c2 == c2 }
         val mine = orders.filter { it.user == a && it.c1 == c1 && it.c2 == c2 }.reversed()
-        return LiveOrdersResponse(c1, c2, ArrayList(open.filter { it.type == "sell" }.sortedBy { it.rate }.map(::liveOrder)),
+        return LiveOrdersResponse(c1, c2, ArrayList(open.filter { it.type == "sell" }.sortedByDescending { it.rate }.map(::liveOrder)),
             ArrayList(open.filter { it.type == "buy" }.sortedByDescending { it.rate }.map(::liveOrder)), liveTrade(lastTrade(c1, c2), true),
             ArrayList(trades.filter { it.c1 == c1 && it.c2 == c2 }.takeLast(20).reversed().map { liveTrade(it) }), a?.id ?: 0,
             ArrayList(mine.filter { it.status == "open" }.map(::liveOrder)), ArrayList(mine.filter { it.status != "open" }.map(::liveOrder)),

@@ -176,7 +176,9 @@ object StubServer {
         post("wallets/total-balance") { val c = body<TotalBalanceOfCurrencyPost>().currency_iso_code.lowercase(); s.cur(c); TotalBalanceOfCurrency(me.avail(c), c) }
         get("deposits/{c}") {
             val w = s.walletId(me, args[0]).toString()
-            DepositListResponse(DepositCollection(ArrayList(s.deposits.filter { it.first == me && it.second.wallet_id == w }.map { it.second })))
+            // A deposit that came by no card or account carries no description.
+            mapOf("collection" to mapOf("data" to s.deposits.filter { it.first == me && it.second.wallet_id == w }.map { (_, d) ->
+                gson.toJsonTree(d).asJsonObject.apply { if (d.description.isEmpty()) add("description", null) } }))
         }
         get("deposits/{c}/networks") { s.depositNetworks(args[0].lowercase()) }
         get("deposits/{c}/networks/{n}") { s.depositAddress(me, args[0].lowercase(), args[1]) }

@@ -220,6 +220,7 @@ class AuthJobsTest : AppTest() {
         assertTrue(next(main) is LoginActivity)
         assertFalse(StubServer.state.tokens.containsKey(token))
         assertTrue(U.userInfo.token.isNullOrEmpty())
+        assertEquals(0, U.userInfo.user.id)
         assertEquals("", U.userPassword)
     }
 

@@ -144,6 +144,7 @@ class FundsJobsTest : AppTest() {
         val dep = open(started()) as DepositActivity
         val history = dep.v<CustomRecyclerHistory>(R.id.recyclerDepositList)
         waitFor("deposit history") { history.list.size == 1 }
+        assertTrue(history.list[0].tags.orEmpty().none { it.key == "Card number" })
 
         waitFor("networks") { dep.networkList.isNotEmpty() }
         tap(dep.v(R.id.btnNetwork))

@@ -64,6 +64,7 @@ class TradeJobsTest : AppTest() {
         // 1000 USDT cost 61 M Toman; the wallet holds 50 M: the field is marked and the order not sent.
         val first = v.findViewById<CustomAmountEditText>(R.id.edtFirstPrice)
         type(first, "1000")
+        assertEquals("61,274,713 Toman", text(v, R.id.txtResult))
         assertTrue(v.findViewById<View>(R.id.txtSecondNoBalanceError).isShown)
         tap(v.findViewById(R.id.btnSubmit))
         snack(main, "Inventory is not enough")
@@ -72,7 +73,7 @@ class TradeJobsTest : AppTest() {
         // 10 USDT at 61,061 plus the 0.35% wage of getPaConfig: 612,747 Toman.
         type(first, "10")
         assertEquals("(0.35%)", text(v, R.id.txtWagePercent))
-        assertTrue(text(v, R.id.txtResult), text(v, R.id.txtResult).startsWith("612,747"))
+        assertEquals("612,747 Toman", text(v, R.id.txtResult))
         tap(v.findViewById(R.id.btnSubmit))
         snack(main, "Your request submited successfully")
         val order = StubServer.state.quickOrders.single().second
@@ -139,6 +140,8 @@ class TradeJobsTest : AppTest() {
         settle(10_500)
         StubServer.order(house, limit("buy", "BTCUSDT", 0.001, 60_180.0))
         waitFor("the new last price") { has(rows(list)[0], "60,180") }
+        tap(all(markets.findViewById(R.id.tabLayoutTradeMarkets)).first { it is TextView && it.text.toString() == "Toman" })
+        waitFor("TRX/Toman at 0.12 USDT") { text(rows(markets.findViewById(R.id.recyclerTradeMarketsIRT))[3], R.id.txtLastPrice) == "7,200 Toman" }
 
         tap(rows(list)[1].findViewById(R.id.cardCurrency)) // Ethereum
         val trade = next(markets) as TradeActivity
@@ -176,6 +179,7 @@ class TradeJobsTest : AppTest() {
         waitFor("the trade") { has(rows(latest)[0], "60,180") }
         assertEquals(0.05 + 0.001 * (1 - 0.0035), me.bal["btc"]!!, 1e-9)
         assertEquals(1, rows(open).size)
+        waitFor("the filled order in my history") { rows(trade.findViewById(R.id.recyclerAccomplishedOrders)).any { text(it, R.id.txtRequestCount) == "0.001" } }
 
         tap(rows(open)[0].findViewById(R.id.btnCancelOrder))
         snack(trade, "Order canceled successfully")
@@ -187,6 +191,7 @@ class TradeJobsTest : AppTest() {
     @Test
     fun j25_sellBeyondTheBalanceIsMarkedAndRefusedByTheServer() {
         val me = signIn().apply { termAccepted = true }
+        repeat(5) { StubServer.order(house, limit("sell", "BTCUSDT", 0.001, 61_000.0 + 100 * it)) } // 8 asks: the best 7 shown
         val main = main()
         val trade = home(main, R.id.btnAdvanceTrade)
         waitFor("the book") { has(trade.findViewById(R.id.recyclerSellList), "60,180") }
@@ -212,10 +217,10 @@ class TradeJobsTest : AppTest() {
         tap(all(list).first { it.id == R.id.lnrHistoryItem })
         val details = dialogWith("Order details")
         tap(details.findViewById(R.id.btnPositive))
-        waitFor("the cancel") { StubServer.state.orders.last().status == "canceled" }
+        snack(orders, "Order canceled successfully")
+        assertEquals("canceled", StubServer.state.orders.last().status)
         assertEquals(0.0, me.frz["eth"]!!, 1e-9)
-        val again = home(main, R.id.btnAdvanceTradeOrders)
-        waitFor("the canceled order") { has(again.findViewById(R.id.recyclerOrders), "Canceled") }
+        waitFor("the canceled order") { has(list, "Canceled") && !has(list, "Open") }
     }
 
     // ---- J27 --------------------------------------------------------------------------------------------------

@@ -218,8 +218,8 @@ object U {
             loader(activity, false)
             myOrders?.let { pusher?.unsubscribe(it.name) }
             myOrders = null
-            userInfo = UserInfo()
             userId = 0
+            userInfo = UserInfo()
             userPassword = ""
             G.app.prefEdit?.remove("pinConde")?.remove("touchId")?.commit()
             VarHolder.isMainActivityOpen = false
@@ -573,10 +573,12 @@ object U {
 
     /**
      * Groups the integer part in threes with ","; the decimals (and a trailing ".") stay as given.
+     * A Double's text ("5.1430579E7", "1607205.0") is read as its number: no exponent, no ".0".
      * Text that is not a number comes back unchanged.
      */
     fun separateNumber(value: String): String {
         val plain = toEnglishNumber(value).replace(",", "").trim()
+            .let { p -> p.toDoubleOrNull()?.takeIf { it.toString() == p }?.let(::removeScientificNotation) ?: p }
         if (!plain.matches(Regex("-?\\d*\\.?\\d*")) || plain.none { it.isDigit() }) return value
         val negative = plain.startsWith("-")
         val body = plain.removePrefix("-")

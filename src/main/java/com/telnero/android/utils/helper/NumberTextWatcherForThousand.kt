@@ -20,7 +20,9 @@ class NumberTextWatcherForThousand(private val editText: EditText) : TextWatcher
     override fun afterTextChanged(s: Editable?) {
         if (s == null) return
         val typed = s.toString()
-        val grouped = U.separateNumber(typed)
+        // Only the integer part goes through separateNumber, so a typed "1.0" keeps its ".0".
+        val integer = typed.substringBefore(".")
+        val grouped = U.separateNumber(integer) + typed.removePrefix(integer)
         if (grouped == typed) return
 
         // Detached while the text is rewritten, so setText does not re-enter this method.

@@ -155,6 +155,13 @@ class OrdersActivity : BaseActivity() {
             // outcome.
             loader(this@OrdersActivity, false)
         })
+
+        cancelOrderResponse.observe(this@OrdersActivity, Observer {
+            if (it != null && isSuccessful(it)) {
+                U.snack(this@OrdersActivity, R.string.orderCanceledSuccessfully, 4)
+                getOrders(this@OrdersActivity)
+            }
+        })
     }
 
     /**
@@ -328,15 +335,18 @@ class OrdersActivity : BaseActivity() {
 
     private fun setupOrdersHistoryList(orders: ArrayList<ApiOrder>) {
         // This behaves like the quick order path: a 500 ms pause on the main thread, then the
-        // orders are appended to orderHistoryList and to recyclerOrders.
+        // orders replace those in orderHistoryList and in recyclerOrders (a fetch after a cancel
+        // brings them all again).
         CoroutineScope(Dispatchers.Main).launch {
             delay(500)
 
+            orderHistoryList.clear()
             orderHistoryList.addAll(orders)
 
             withContext(Dispatchers.Main) {
                 toggleQuickOrdersTablayout(openQuickOrderHistory)
 
+                recyclerOrders.clearList()
                 setupRecyclerOrderHistory()
             }
         }
