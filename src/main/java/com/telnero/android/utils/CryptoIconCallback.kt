@@ -11,7 +11,7 @@ class CryptoIconCallback: Callback {
     }
 
     override fun onError(e: java.lang.Exception?) {
-        U.print(e?.localizedMessage!!, "f32f2f3f23fwegs")
+        U.print(e?.localizedMessage ?: "", "f32f2f3f23fwegs")
     }
 
 }
