@@ -71,6 +71,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import retrofit2.Call
 import retrofit2.Callback
 import java.io.IOException
+import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.SocketTimeoutException
@@ -370,7 +371,7 @@ object U {
         (activity as? MainActivity)?.setTradeHeaderOptions(data)
     }
 
-    private val loaders = WeakHashMap<Activity, Dialog>()
+    private val loaders = WeakHashMap<Activity, WeakReference<Dialog>>()
 
     /**
      * A non-cancellable progress dialog over the activity, one per activity.
@@ -378,17 +379,17 @@ object U {
     fun loader(activity: Activity, show: Boolean) {
         activity.runOnUiThread {
             if (show) {
-                if (activity.isFinishing || loaders[activity]?.isShowing == true) return@runOnUiThread
+                if (activity.isFinishing || loaders[activity]?.get()?.isShowing == true) return@runOnUiThread
                 val dialog = Dialog(activity).apply {
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
                     setCancelable(false)
                     setContentView(ProgressBar(activity))
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 }
-                loaders[activity] = dialog
+                loaders[activity] = WeakReference(dialog)
                 dialog.show()
             } else {
-                loaders.remove(activity)?.dismiss()
+                loaders.remove(activity)?.get()?.dismiss()
             }
         }
     }
