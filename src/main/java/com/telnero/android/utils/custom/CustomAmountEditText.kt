@@ -80,6 +80,7 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
         light = a.getBoolean(R.styleable.CustomAmountEditText_light, false)
         selectableCurrency = a.getBoolean(R.styleable.CustomAmountEditText_selectableCurrency, false)
         lowHeight = a.getBoolean(R.styleable.CustomAmountEditText_lowHeight, false)
+        a.recycle()
 
         LayoutInflater.from(context).inflate(R.layout.layout_custom_amount_edittext, this, true)
 
@@ -119,7 +120,7 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
             View.VISIBLE
         }
 
-        if (inputType != null) {
+        if (inputType != null && inputType != -1) {
             edittext.inputType = inputType ?: 0
         }
 
@@ -405,7 +406,7 @@ class CustomAmountEditText @JvmOverloads constructor(context: Context, attrs: At
     // typed.
     fun getAmount(): String {
         U.print(U.stringToDouble(edittext.text.toString()).toString(), "fo283f203u")
-        return U.stringToDouble(edittext.text.toString()).toString()
+        return U.stringToDouble(edittext.text.toString()).toBigDecimal().toPlainString()
     }
 
     fun setFocusable() {
