@@ -34,6 +34,7 @@ class CustomAmountEditText1 : LinearLayout {
     focus = attributesArray.getBoolean(R.styleable.CustomAmountEditText_focus, false)
     light = attributesArray.getBoolean(R.styleable.CustomAmountEditText_light, false)
     disable = attributesArray.getBoolean(R.styleable.CustomAmountEditText_disable, false)
+    attributesArray.recycle()
 
     LayoutInflater.from(context).inflate(R.layout.layout_custom_amount_edittext_one, this, true)
     txtCurrency.setText(currency)
