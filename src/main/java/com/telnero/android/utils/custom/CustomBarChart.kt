@@ -49,6 +49,7 @@ class CustomBarChart @JvmOverloads constructor(
         disable = a.getBoolean(R.styleable.CustomHorizontalButton_disable, false)
         lowAlpha = a.getBoolean(R.styleable.CustomHorizontalButton_lowAlpha, false)
         additionalDetail = a.getString(R.styleable.CustomHorizontalButton_additionalDetail)
+        a.recycle()
 
         LayoutInflater.from(context).inflate(R.layout.layout_custom_horizontal_button, this, true)
 
@@ -96,7 +97,7 @@ class CustomBarChart @JvmOverloads constructor(
             txtValue.setHintTextColor(context.resources.getColor(R.color.colorWhiteText))
         }
 
-        if (additionalDetail != "" || additionalDetail != null) {
+        if (additionalDetail != "" && additionalDetail != null) {
             txtAdditionalDetail.text = additionalDetail
         }
 
