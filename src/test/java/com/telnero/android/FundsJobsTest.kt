@@ -216,6 +216,8 @@ class FundsJobsTest : AppTest() {
         assertTrue(texts(address).contains("Required field"))
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
 
+        tap(w.v(R.id.btnPaste)) // nothing copied: the field stays empty
+        assertEquals("", address.edittext.text.toString())
         type(address.edittext, "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE")
         waitFor("networks") { w.withdrawDetails }
         tap(w.v(R.id.btnNetwork))

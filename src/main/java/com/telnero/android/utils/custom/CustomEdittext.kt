@@ -107,6 +107,7 @@ class CustomEdittext @JvmOverloads constructor(
         tag = typedArray.getString(R.styleable.CustomEdittext_tag)
         isPassword = typedArray.getBoolean(R.styleable.CustomEdittext_isPassword, false)
         toggleVisibility = typedArray.getBoolean(R.styleable.CustomEdittext_toggleVisibility, false)
+        typedArray.recycle()
 
         LayoutInflater.from(context).inflate(
             R.layout.layout_custom_edittext,
@@ -115,8 +116,8 @@ class CustomEdittext @JvmOverloads constructor(
         )
 
         // Dispatchers.Main posts this block, so it runs after the constructor returns. Hint or
-        // icons a caller sets in the meantime are replaced by the attribute values here; text only
-        // when the attribute gives one.
+        // icons a caller sets in the meantime are replaced by the attribute values here; text and
+        // the right icon only when the attribute gives one.
         CoroutineScope(Dispatchers.Main).launch {
 
             txtTitle.text = hint
@@ -142,7 +143,7 @@ class CustomEdittext @JvmOverloads constructor(
                     imgIcon.visibility = View.VISIBLE
                 }
             } else {
-                imgIcon.visibility = View.GONE
+                if (imgIcon.drawable == null) imgIcon.visibility = View.GONE
             }
             iconTint?.let {
                 imgIcon.setColorFilter(it, PorterDuff.Mode.MULTIPLY)
@@ -195,7 +196,7 @@ class CustomEdittext @JvmOverloads constructor(
             }
             if (isPassword) {
                 edittext.transformationMethod = PasswordTransformationMethod()
-                edittext.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or
+                edittext.inputType = InputType.TYPE_CLASS_TEXT or
                         InputType.TYPE_TEXT_VARIATION_PASSWORD
             } else {
                 if (inputType != -1) {
@@ -253,7 +254,7 @@ class CustomEdittext @JvmOverloads constructor(
     val text: Editable @JvmName("text") get() = edittext.text
 
     fun removeValue(){
-        edittext.setText(txtTitle.text.toString())
+        edittext.setText("")
     }
 
     fun setIcon(icon: Drawable?) {
@@ -472,15 +473,13 @@ class CustomEdittext @JvmOverloads constructor(
 
             }
 
-            // Checks the character at start + before, and drops it if it is not allowed. An index
-            // past the end throws and is ignored. For example, deleting the last character of "ab"
-            // gives s = "a", start = 1, before = 1, so index 2 is out of range.
+            // Checks the characters inserted at start, and drops those that are not allowed.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 try {
-                    val c = s?.get(start + before).toString()
-                    if (!digits.contains(c)) {
+                    val inserted = s?.subSequence(start, start + count) ?: return
+                    if (inserted.any { !digits.contains(it) }) {
                         val newString = StringBuilder(s.toString())
-                        newString.deleteCharAt(start + before)
+                        newString.replace(start, start + count, inserted.filter { digits.contains(it) }.toString())
                         edittext.setText(newString)
                         edittext.setSelection(edittext.text.toString().length)
                     }
