@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -37,6 +38,7 @@ class CustomHorizontalButton @JvmOverloads constructor(
     private var iconCircle: Boolean = false
     private var disable: Boolean = false
     private var lowAlpha: Boolean = false
+    private lateinit var titleLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
 
     init {
         init(context, attrs, defStyleAttr)
@@ -57,6 +59,7 @@ class CustomHorizontalButton @JvmOverloads constructor(
         lowAlpha = typedArray.getBoolean(R.styleable.CustomHorizontalButton_lowAlpha, false)
         additionalDetail =
             typedArray.getString(R.styleable.CustomHorizontalButton_additionalDetail)
+        typedArray.recycle()
         LayoutInflater.from(context).inflate(R.layout.layout_custom_horizontal_button, this, true)
         // Null and empty values are treated the same way, showing the title in the unfilled value
         // color.
@@ -101,7 +104,7 @@ class CustomHorizontalButton @JvmOverloads constructor(
             findViewById<CustomTextView>(R.id.txtValue).setHintTextColor(context.resources.getColor(R.color.colorWhiteText))
         }
 
-        if (additionalDetail != "" || additionalDetail != null) {
+        if (additionalDetail != "" && additionalDetail != null) {
             findViewById<CustomTextView>(R.id.txtAdditionalDetail).text = additionalDetail
         }
         // Disabling is applied after the other color steps, so its gray overrides both the filled
@@ -131,7 +134,7 @@ class CustomHorizontalButton @JvmOverloads constructor(
 
         // This fires on every layout pass of the tree. The tag comparison limits recoloring to
         // real visibility changes, such as those made by value() and reset().
-        findViewById<RelativeLayout>(R.id.rltvTitle).viewTreeObserver.addOnGlobalLayoutListener {
+        titleLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
 
             val visibility = findViewById<RelativeLayout>(R.id.rltvTitle).visibility
 
@@ -147,6 +150,16 @@ class CustomHorizontalButton @JvmOverloads constructor(
         }
 
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(titleLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(titleLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     fun title(title: String) {
@@ -281,7 +294,12 @@ class CustomHorizontalButton @JvmOverloads constructor(
                         }
 
                         override fun onError(e: Exception?) {
-
+                            U.setDefaultAvatar(
+                                activity,
+                                name,
+                                findViewById<CircleImageView>(R.id.imgContactAvatar),
+                                findViewById<TextView>(R.id.txtAvatarText)
+                            )
                         }
                     })
         } else U.setDefaultAvatar(
