@@ -45,6 +45,7 @@ class CustomHorizontalButtonGroupItem @JvmOverloads constructor(context: Context
         firstItem = array.getBoolean(R.styleable.CustomHorizontalButtonGroupItem_firstItem, false)
         lastItem = array.getBoolean(R.styleable.CustomHorizontalButtonGroupItem_lastItem, false)
         singleItem = array.getBoolean(R.styleable.CustomHorizontalButtonGroupItem_singleItem, false)
+        array.recycle()
 
         val view: View = LayoutInflater.from(context).inflate(R.layout.layout_custom_horizontal_button_group_item, this, true)
 
