@@ -88,6 +88,10 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
         // The adapter is built over `list`, which may already hold details added before showing.
         setupDetailsRecycler(requireActivity(), contentView!!)
 
+        if (list.any { it.copy }) {
+            contentView?.findViewById<CustomTextView>(R.id.txtTapToCopy)?.visibility = View.VISIBLE
+        }
+
         contentView?.findViewById<CustomTextView>(R.id.txtTitle)?.text = title
 
         // An empty description leaves the view at its layout visibility. The same holds for empty
@@ -398,11 +402,10 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * The same listener is run for both cancel and dismiss.
+     * The listener is run once for both cancel and dismiss, since a cancel is followed by a dismiss.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener?.invoke()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
