@@ -74,6 +74,7 @@ open class CustomOptionsList(context: Context, attrs: AttributeSet?) :
 
     fun clearList() {
         list.clear()
+        mAdapter.notifyDataSetChanged()
     }
 
     /**
