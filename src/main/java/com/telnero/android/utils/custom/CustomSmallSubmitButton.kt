@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -55,6 +56,7 @@ class CustomSmallSubmitButton @JvmOverloads constructor(context: Context,
         textPaddingRight = typedArray.getDimension(R.styleable.CustomSubmitButton_textPaddingRight, 0f)
         textPaddingLeft = typedArray.getDimension(R.styleable.CustomSubmitButton_textPaddingLeft, 0f)
         textPaddingBottom = typedArray.getDimension(R.styleable.CustomSubmitButton_textPaddingBottom, 0f)
+        typedArray.recycle()
 
         LayoutInflater.from(context).inflate(R.layout.layout_custom_small_submit_button, this, true)
 
@@ -63,7 +65,7 @@ class CustomSmallSubmitButton @JvmOverloads constructor(context: Context,
 
         // Zero means the attribute was absent, so the size from the layout is kept.
         if (textSize != 0f) {
-            findViewById<CustomTextView>(R.id.txtButtonText).textSize = textSize - 16
+            findViewById<CustomTextView>(R.id.txtButtonText).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
 
         // A zero padding counts as unset. Left and right then fall back to 30 px, while top and
