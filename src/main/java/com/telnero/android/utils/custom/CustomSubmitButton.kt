@@ -51,6 +51,7 @@ class CustomSubmitButton @JvmOverloads constructor(context: Context,
         textPaddingRight = typedArray.getDimension(R.styleable.CustomSubmitButton_textPaddingRight, 0f)
         textPaddingLeft = typedArray.getDimension(R.styleable.CustomSubmitButton_textPaddingLeft, 0f)
         textPaddingBottom = typedArray.getDimension(R.styleable.CustomSubmitButton_textPaddingBottom, 0f)
+        typedArray.recycle()
 
         LayoutInflater.from(context).inflate(R.layout.layout_custom_submit_button, this, true)
 
