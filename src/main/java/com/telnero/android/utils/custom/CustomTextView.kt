@@ -29,6 +29,7 @@ class CustomTextView @JvmOverloads constructor(context: Context, attrs: Attribut
         persianNumbers = styledAttrs.getBoolean(R.styleable.CustomTextView_persianNumbers, false)
         bold = styledAttrs.getBoolean(R.styleable.CustomTextView_bold, false)
         autoSize = styledAttrs.getBoolean(R.styleable.CustomTextView_autoSize, false)
+        styledAttrs.recycle()
 
         // Dispatched to the main thread rather than run inline, so the replacements act on the
         // text as it stands once construction has returned.
