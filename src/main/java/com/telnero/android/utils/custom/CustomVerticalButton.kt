@@ -3,6 +3,7 @@ package com.telnero.android.utils.custom
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -27,17 +28,17 @@ class CustomVerticalButton @JvmOverloads constructor(context: Context, attrs: At
         // Falls back to colorPrimaryText when the attribute is absent, so buttonTint is non-null
         // after this line, as the !! calls rely on.
         buttonTint = styledAttrs.getColor(R.styleable.CustomVerticalButton_buttonTint, resources.getColor(R.color.colorPrimaryText))
+        styledAttrs.recycle()
 
         // Must run before txtTitle, imgIcon or lnrVerticalButton are touched, since they come from
         // this inflated layout.
         LayoutInflater.from(context).inflate(R.layout.layout_custom_vertical_button, this, true)
 
         txtTitle.text = title
-        // Zero means the attribute was not given, so the layout's own size is kept. Otherwise 16
-        // is taken off the pixel dimension and the result is applied as sp, e.g. 40 px gives 24
-        // sp.
+        // Zero means the attribute was not given, so the layout's own size is kept. Otherwise the
+        // pixel dimension is applied in pixels.
         if (textSize != 0f) {
-            txtTitle.textSize = textSize - 16
+            txtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
         txtTitle.setTextColor(buttonTint!!)
         imgIcon.setColorFilter(buttonTint!!)
