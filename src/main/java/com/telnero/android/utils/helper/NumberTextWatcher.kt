@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import java.text.DecimalFormat
 import java.text.ParseException
+import java.text.ParsePosition
 
 class NumberTextWatcher(private val editText: EditText) : TextWatcher {
     private val decimalFormat = DecimalFormat("#,##0.##")
@@ -36,7 +37,14 @@ class NumberTextWatcher(private val editText: EditText) : TextWatcher {
         try {
             // The parsed number's toString drops grouping separators, e.g. "1,234.5" becomes
             // "1234.5".
-            val textToSet = decimalFormat.parse(value).toString()
+            val position = ParsePosition(0)
+            val parsed = decimalFormat.parse(value, position)
+                ?: throw ParseException(value, position.errorIndex)
+            val textToSet = if (hasDecimal) {
+                value.substring(0, position.index).replace(",", "")
+            } else {
+                parsed.toString()
+            }
             // Rewriting only on change avoids needless cursor jumps; the cursor then goes to the
             // end.
             if (textToSet != lastValue) {
