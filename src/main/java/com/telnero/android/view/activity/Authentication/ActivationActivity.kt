@@ -28,6 +28,7 @@ class ActivationActivity : BaseActivity() {
     var username = ""
     var password = ""
     var minut = 1
+    private var resendTimer: CountDownTimer? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reading the lazy property here runs setContentView, so the layout exists before the
@@ -36,6 +37,11 @@ class ActivationActivity : BaseActivity() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         init()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun init() {
@@ -138,7 +144,7 @@ class ActivationActivity : BaseActivity() {
         txtCounterDown.visibility = View.VISIBLE
         btnResendCode.isEnabled = false
         btnResendCode.setTextColor(resources.getColor(R.color.colorGrayText))
-        object : CountDownTimer(60000, 1000) {
+        resendTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 var temp: String
                 // Seconds are not zero-padded. With 5 seconds left in the first pass the label
