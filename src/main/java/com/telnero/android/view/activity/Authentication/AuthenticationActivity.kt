@@ -35,6 +35,7 @@ class AuthenticationActivity : BaseActivity() {
     private val binding: ActivityAuthenticationBinding by binding(R.layout.activity_authentication)
     private val viewModel = AuthenticationActivityViewModel()
     private val bankCards = ArrayList<BankAccount>()
+    private var stepSixOpen = false
 
     /**
      * Every screen opened from a step comes back with this code, and the steps are then reloaded.
@@ -80,7 +81,10 @@ class AuthenticationActivity : BaseActivity() {
         btnAddCard.onClick { openStep(AddCardActivity::class.java) }
         btnPickNationalCardImage.onClick { openStep(IDCardActivity::class.java) }
         btnTakeSelfie.onClick { openStep(SelfieActivity::class.java) }
-        lnrStepSixHeader.setOnClickListener { openStep(AddressActivity::class.java) }
+        lnrStepSixHeader.setOnClickListener {
+            if (stepSixOpen) openStep(AddressActivity::class.java)
+            else U.snack(this, R.string.pleaseCompletePreviousSteps, 1)
+        }
 
         listOf(viewStepTwoDisabler, viewStepThreeDisabler, viewStepFourDisabler, viewStepFiveDisabler).forEach {
             it.setOnClickListener { U.snack(this, R.string.pleaseCompletePreviousSteps, 1) }
@@ -109,6 +113,7 @@ class AuthenticationActivity : BaseActivity() {
             imgStepFourCompletedOrNot, imgStepFiveCompletedOrNot, imgStepSixCompletedOrNot)
         val frames = listOf(frameStepOne, frameStepTwo, frameStepThree, frameStepFour, frameStepFive)
         val disablers = listOf(null, viewStepTwoDisabler, viewStepThreeDisabler, viewStepFourDisabler, viewStepFiveDisabler)
+        stepSixOpen = done.take(5).all { it }
 
         done.forEachIndexed { i, isDone ->
             icons[i].setImageResource(if (isDone) R.drawable.ic_done_green else R.drawable.ic_done_bordered)
