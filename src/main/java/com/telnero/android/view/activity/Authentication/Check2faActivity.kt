@@ -36,6 +36,7 @@ class Check2faActivity : BaseActivity() {
     }
 
     private val viewModel = Check2faActivityViewModel()
+    private var countDownTimer: CountDownTimer? = null
     var temporaryUserInfo: UserInfo? = null
 
 
@@ -199,7 +200,8 @@ class Check2faActivity : BaseActivity() {
         findViewById<CustomTextView>(R.id.btnResendCode).setTextColor(resources.getColor(R.color.colorGrayText))
         // Runs for 60 s with 1 s ticks. With 45000 ms left the label reads "0 : 45", and with 5000
         // ms it reads "0 : 5" because seconds are not padded.
-        val countDownTimer = object : CountDownTimer(60000, 1000) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 findViewById<CustomTextView>(R.id.txtCounterDown).text = "0 : ${millisUntilFinished / 1000}"
             }
@@ -210,7 +212,13 @@ class Check2faActivity : BaseActivity() {
                 findViewById<CustomTextView>(R.id.btnResendCode).setTextColor(resources.getColor(R.color.colorLink))
             }
         }
-        countDownTimer.start()
+        countDownTimer?.start()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
 }
