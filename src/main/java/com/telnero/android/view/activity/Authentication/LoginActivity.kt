@@ -126,7 +126,7 @@ class LoginActivity : BaseActivity() {
                     val isUserEnteredMobile = tab?.position == 0
                     toggleLoginType(isUserEnteredMobile)
                     selectedUsernameTypeInBothUsernameType =
-                        if (isUserEnteredMobile) "email" else "mobile"
+                        if (isUserEnteredMobile) "mobile" else "email"
 
 
                     U.print(tab?.position.toString(), "jf0230fj2309")
