@@ -22,6 +22,7 @@ class OTPActivity : BaseActivity() {
         DataBindingUtil.setContentView(this, R.layout.activity_otp)
     }
     private val viewModel = OTPActivityViewModel()
+    private var resendTimer: CountDownTimer? = null
 
     // These initializers run at construction, before onCreate, so userInfo is read at that point.
     val registeredWithMobile = !userInfo.user.mobile_number.isNullOrEmpty()
@@ -37,6 +38,12 @@ class OTPActivity : BaseActivity() {
         }
 
         init()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 
     private fun init() {
@@ -107,6 +114,7 @@ class OTPActivity : BaseActivity() {
                 btnResendCode.setTextColor(resources.getColor(R.color.colorLink))
             }
         }
+        resendTimer = timer
         timer.start()
     }
 
