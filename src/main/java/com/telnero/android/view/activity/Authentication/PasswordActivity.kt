@@ -99,8 +99,8 @@ class PasswordActivity : BaseActivity() {
                         user_id = user.id
                         val two_step_verification = user.two_step_verification
                         // A non-empty two_step_verification routes to the 2FA screen and a null
-                        // one to pin setup.
-                        two_step_verification?.let {
+                        // or empty one to pin setup.
+                        two_step_verification?.takeIf { it.isNotEmpty() }?.let {
                             if (it.isNotEmpty()) {
                                 // On the 2FA path userInfo is not set here. The data is kept in
                                 // temporaryUserInfo and handed on as JSON with its token.
