@@ -31,11 +31,19 @@ class ResetPasswordActivity : BaseActivity() {
     var newPassword = ""
     var repeatPassword = ""
 
+    private var resendTimer: CountDownTimer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         init()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onDestroy()
     }
 
     private fun init() {
@@ -115,7 +123,7 @@ class ResetPasswordActivity : BaseActivity() {
         // 发送按钮字体灰色
         btnResendCode.setTextColor(resources.getColor(R.color.colorGrayText))
         // 60s倒计时
-        object : CountDownTimer(60000, 1000) {
+        resendTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer seconds with no padding. For example, 42000 ms shows "0 : 42" and 5000
                 // ms shows "0 : 5".
