@@ -53,7 +53,7 @@ class AddCardActivity : BaseActivity() {
     private fun setupTextChangeListeners() {
         edtCardNumber.onTextChanged {
             try {
-                if(it.length >= 6) {
+                if(it.length >= 6 && U.getBanksData(this).any{ bankCard -> bankCard.firstSixNumber == it.take(6).toInt()}) {
                     val bankColorList = U.getBanksData(this)
                     lateinit var bankColor: BankCardColor
 
