@@ -120,6 +120,7 @@ class CardsActivity: BaseActivity() {
 
     private fun refreshBankCardList() {
         list.clear()
+        adapter.notifyDataSetChanged()
         viewModel.getBankAccounts(this, "card")
     }
 }
