@@ -1,5 +1,6 @@
 package com.telnero.android.view.activity.Investment
 
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -42,7 +43,7 @@ class CalculateProfitActivity : BaseActivity() {
     }
 
     private fun loadWebView(amount: Double) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webChromeClient = WebChromeClient()
