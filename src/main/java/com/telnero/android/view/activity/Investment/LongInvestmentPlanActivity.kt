@@ -143,7 +143,7 @@ class LongInvestmentPlanActivity:BaseActivity() {
             if(long_investment_accepted_at!=null && long_investment_plan!=null &&long_investment_amount!=null){
                 viewModel.toggleLongInvestment(this@LongInvestmentPlanActivity,
                     LongInvestmentPost(
-                        long_investment_plan,
+                        long_investment_amount,
                         long_investment_plan.toInt()
                     ))
             }
