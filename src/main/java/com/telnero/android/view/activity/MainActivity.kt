@@ -260,7 +260,7 @@ class MainActivity : BaseActivity() {
                         (getFragment(FragmentPosition.marketsFragment) as MarketsFragment).init()
                     }
                     2 -> {
-                        displayTitle(this@MainActivity, U.getString(thirdTabTitle))
+                        displayTitle(this@MainActivity, U.getString(thirdTabToolbarTitle))
                         if (currentProject == PROJECT.FXMETAGOLD) (getFragment(FragmentPosition.forexFragment) as ForexFragment).init()
                         else if (currentProject == PROJECT.TELNERO) (getFragment(FragmentPosition.quickOrderFragment) as QuickOrderFragment).init()
                     }
