@@ -249,7 +249,7 @@ class OrdersActivity : BaseActivity() {
             quickOrderHistoryList.addAll(orders)
 
             withContext(Dispatchers.Main) {
-                toggleQuickOrdersTablayout(openQuickOrderHistory)
+                toggleQuickOrdersTablayout(tabLayoutOrders.selectedTabPosition != 0)
 
                 setupRecyclerQuickOrderHistory()
             }
@@ -344,7 +344,7 @@ class OrdersActivity : BaseActivity() {
             orderHistoryList.addAll(orders)
 
             withContext(Dispatchers.Main) {
-                toggleQuickOrdersTablayout(openQuickOrderHistory)
+                toggleQuickOrdersTablayout(tabLayoutOrders.selectedTabPosition != 0)
 
                 recyclerOrders.clearList()
                 setupRecyclerOrderHistory()
