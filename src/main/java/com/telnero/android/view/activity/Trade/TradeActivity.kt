@@ -82,6 +82,8 @@ class TradeActivity : BaseActivity() {
 
     val subscribedChannels = ArrayList<String>()
 
+    private var marketsListener: SubscriptionEventListener? = null
+
     var currencyOne = "btc"
     var currencyTwo = "usdt"
 
@@ -301,7 +303,7 @@ class TradeActivity : BaseActivity() {
 
         // "USDTUSDT" has no chart symbol of its own and falls back to "BTCUSDT". Otherwise
         // "BTC/USDT" becomes "BTCUSDT". Requires a non-null pair, or the !! above throws.
-        val finalCurrencyPair = if (currencyPair == "USDTUSDT")
+        val finalCurrencyPair = if (currencyPair.replace("/", "").uppercase(Locale.getDefault()) == "USDTUSDT")
             "BTCUSDT"
         else
             currencyPair.replace("/", "").uppercase(Locale.getDefault())
@@ -522,7 +524,7 @@ class TradeActivity : BaseActivity() {
 
     private fun setupTradeViews(isBuy: Boolean, liveOrder: LiveOrder? = null) {
         refreshUserInfo { response ->
-            if (!response?.data?.can_trade_crypto?.permission!! && KYCType.projectKYCType == "type1") {
+            if (response?.data?.can_trade_crypto?.permission == false && KYCType.projectKYCType == "type1") {
                 btnNotif.visibility = View.VISIBLE
                 btnNotif.setOnClickListener { U.changeActivity( this@TradeActivity, AuthenticationActivity()) }
                 txtNotif.text =
@@ -788,7 +790,7 @@ class TradeActivity : BaseActivity() {
                 return false
             "market" -> if (U.isAmountEmpty(edtCount))
                 return false
-            "stop-limit" -> if (U.isAmountEmpty(arrayListOf(edtLimitPrice, edtCount, edtStopLimit)))
+            "stop-limit" -> if (U.isAmountEmpty(arrayListOf(edtStopLimitPrice, edtCount, edtStopLimit)))
                 return false
             "oco" -> if (U.isAmountEmpty(
                     arrayListOf(
@@ -811,6 +813,8 @@ class TradeActivity : BaseActivity() {
     private fun createOrder() {
         if (isCreateOrderFormValid())
             viewModel.createOrder(this, getCreateOrderBody())
+        else
+            dialog?.positiveButtonLoader(false)
     }
 
     private fun toggleBuyButton(setBuy: Boolean) {
@@ -873,10 +877,10 @@ class TradeActivity : BaseActivity() {
                         object : SubscriptionEventListener {
                             override fun onEvent(event: PusherEvent?) {
                                 U.print(U.toJson(event!!), "socket")
-                                try {
-                                    // UI updates from socket callbacks are posted to the main
-                                    // thread because Pusher delivers events on its own thread.
-                                    runOnUiThread {
+                                // UI updates from socket callbacks are posted to the main
+                                // thread because Pusher delivers events on its own thread.
+                                runOnUiThread {
+                                    try {
                                         val liveOrders = decodeOtherUserOrder(event)
                                         setUsersLiveData(
                                             liveOrders
@@ -887,10 +891,9 @@ class TradeActivity : BaseActivity() {
                                             liveOrders
 
                                         )
+                                    } catch (e: Exception) {
+
                                     }
-
-                                } catch (e: Exception) {
-
                                 }
                             }
                         })
@@ -900,12 +903,12 @@ class TradeActivity : BaseActivity() {
                     U.myOrders?.bind(U.myOrdersEventName, object : SubscriptionEventListener {
                         override fun onEvent(event: PusherEvent?) {
                             U.print(U.toJson(event!!), "socket")
-                            try {
-                                runOnUiThread {
+                            runOnUiThread {
+                                try {
                                     setMyLiveData(event)
-                                }
-                            } catch (e: Exception) {
+                                } catch (e: Exception) {
 
+                                }
                             }
                         }
                     })
@@ -920,7 +923,7 @@ class TradeActivity : BaseActivity() {
 
                             }
                         }
-                    })
+                    }.also { marketsListener = it })
                 }
     }
 
@@ -1210,6 +1213,8 @@ class TradeActivity : BaseActivity() {
             // Reset on every response, so the next successful terms check does not reopen the
             // confirm dialog by itself.
             isSubmitButtonClicked = false
+            dialog?.dismiss()
+            dialog = null
             if (it != null && isSuccessful(it)) {
                 val isSuccessStatus = (it.data as CreateOrder).structure.status
                 U.snack(
@@ -1230,9 +1235,8 @@ class TradeActivity : BaseActivity() {
                     when (wallet.currency_iso_code) {
                         currencyOne -> {
                             balanceOfCurrencyOne = wallet.balance
-                            // The balance strings are only stored here. txtBuyBalance and
-                            // txtSellBalance pick them up the next time setupTradeViews or
-                            // toggleBuyButton runs.
+                            // The balance strings are stored here and shown in txtBuyBalance
+                            // and txtSellBalance once all wallets have been read.
                             balanceOfCurrencyOneString =
                                 "${U.getBeautifiedIsoCode(currencyOne).uppercase(Locale.getDefault())} ${
                                     U.getAmount(
@@ -1251,6 +1255,8 @@ class TradeActivity : BaseActivity() {
                         }
                     }
                 }
+                txtBuyBalance.text = balanceOfCurrencyTwoString
+                txtSellBalance.text = balanceOfCurrencyOneString
             }
         }
 
@@ -1300,8 +1306,8 @@ class TradeActivity : BaseActivity() {
 
     private fun showOnlySellOrders() {
         limitedSellOrderList.clear()
-        // Sell rows are trimmed by rebuilding limitedSellOrderList, while the buy side is limited
-        // through setMaxListSize on its adapter.
+        // Sell rows are trimmed by rebuilding limitedSellOrderList; the buy side also sets
+        // maxListSize on its adapter.
         limitedSellOrderList.addAll(sellOrderList.takeLast(ONLY_ONE_TYPE_ORDERS_COUNT))
 
         sellOrdersAdapter.notifyDataSetChanged()
@@ -1320,6 +1326,8 @@ class TradeActivity : BaseActivity() {
 
     private fun showOnlyBuyOrders() {
         buyOrdersAdapter.maxListSize = ONLY_ONE_TYPE_ORDERS_COUNT
+        limitedBuyOrderList.clear()
+        limitedBuyOrderList.addAll(buyOrderList.takeLast(ONLY_ONE_TYPE_ORDERS_COUNT))
         buyOrdersAdapter.notifyDataSetChanged()
 
         lnrSellOrders.visibility = View.GONE
@@ -1335,6 +1343,8 @@ class TradeActivity : BaseActivity() {
 
     private fun showBothOrders() {
         buyOrdersAdapter.maxListSize = BOTH_TYPES_ORDERS_COUNT
+        limitedBuyOrderList.clear()
+        limitedBuyOrderList.addAll(buyOrderList.takeLast(BOTH_TYPES_ORDERS_COUNT))
         buyOrdersAdapter.notifyDataSetChanged()
 
         limitedSellOrderList.clear()
@@ -1375,6 +1385,11 @@ class TradeActivity : BaseActivity() {
         customMessageDialog.setNegativeButtonTextColor(R.color.colorPrimaryText)
         customMessageDialog.onNegativeButtonClick { customMessageDialog.dismiss() }
         customMessageDialog.show(this)
+    }
+
+    override fun onDestroy() {
+        marketsListener?.let { U.markets?.unbind(U.marketsEventName, it) }
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
