@@ -185,7 +185,7 @@ class TradeMarketsActivity : BaseActivity() {
             btnUSDTLoadMore.visibility = View.GONE
             btnIRTLoadMore.visibility = View.GONE
 
-            GlobalScope.launch(Dispatchers.Default) {
+            GlobalScope.launch(Dispatchers.Main) {
                 foundedItemsUSDT.clear()
                 foundedItemsIRT.clear()
                 U.print(searchedText, "fo20fu230u")
@@ -338,7 +338,7 @@ class TradeMarketsActivity : BaseActivity() {
     private fun makeUSDTList() {
         // Runs off the main thread. The match is an exact, case-sensitive "usdt" comparison on
         // currency2_iso_code.
-        GlobalScope.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Main) {
             usdtList.clear()
             usdtList.addAll(currencyPairs.filter {
                 it.currency2_iso_code == "usdt"
@@ -353,7 +353,7 @@ class TradeMarketsActivity : BaseActivity() {
     //region makeIRTList()
     private fun makeIRTList() {
         // Same as makeUSDTList, but for pairs quoted in "irt".
-        GlobalScope.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Main) {
             irtList.clear()
             irtList.addAll(currencyPairs.filter {
                 it.currency2_iso_code == "irt"
@@ -386,6 +386,7 @@ class TradeMarketsActivity : BaseActivity() {
 
             runOnUiThread {
                 toggleLoadMoreButtonUSDT(false)
+                if (visibleUSDTCurrenciesCount == lastUSDTItem) btnUSDTLoadMore.visibility = View.GONE
 
                 usdtAdapter.notifyDataSetChanged()
             }
@@ -417,6 +418,7 @@ class TradeMarketsActivity : BaseActivity() {
 
             withContext(Dispatchers.Main) {
                 toggleLoadMoreButtonIRT(false)
+                if (visibleIRTCurrenciesCount == lastIRTItem) btnIRTLoadMore.visibility = View.GONE
                 recyclerTradeMarketsLoader.visibility = View.GONE
                 recyclerTradeMarketsIRT.visibility = View.VISIBLE
 
