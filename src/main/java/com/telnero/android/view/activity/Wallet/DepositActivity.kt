@@ -46,6 +46,8 @@ class DepositActivity : BaseActivity() {
     private var depositList = ArrayList<Deposit>()
     val networkList: ArrayList<Network> = arrayListOf()
     var selectedNetwork: Network? = null
+    private val description2Template by lazy { txtDescription2.text.toString() }
+    private val description3Template by lazy { txtDescription3.text.toString() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,9 +88,9 @@ class DepositActivity : BaseActivity() {
         displayBack(this)
 
         refreshUserInfo {
-            // Expects user info to carry a permission flag; the !! throws when any part is null.
+            // The notice shows only when the permission flag is false.
             // The notice only shows for type1 KYC.
-            if (!it?.data?.can_deposit_crypto?.permission!! &&
+            if (it?.data?.can_deposit_crypto?.permission == false &&
                 KYCType.projectKYCType == "type1"
             ) {
                 btnNotif.visibility = LinearLayout.VISIBLE
@@ -112,9 +114,9 @@ class DepositActivity : BaseActivity() {
         /**
          * Replace all * letters with cryptocurrency label
          * */
-        txtDescription3.text = txtDescription3.text.toString().replace("*", iso)
+        txtDescription3.text = description3Template.replace("*", iso)
         // The "*" placeholder in the layout text is replaced by the currency label.
-        txtDescription2.text = txtDescription2.text.toString().replace("*", iso)
+        txtDescription2.text = description2Template.replace("*", iso)
 
         /**
          * Show networks dialog if the network button is clicked
@@ -203,7 +205,7 @@ class DepositActivity : BaseActivity() {
 
     private fun updateNetworkConfirmCountDescription() {
         //Set confirm count in description
-        networkConfirmCount = configs.network_confirm_count?.get(selectedNetwork?.name)!!
+        networkConfirmCount = configs.network_confirm_count?.get(selectedNetwork?.name) ?: run { txtDescription1.text = ""; return }
         // Reloading the template first means a later network selection still finds the "*" to
         // replace.
         txtDescription1.text = U.getString(R.string.depositNetworkConfirmDescription)
