@@ -242,6 +242,13 @@ class FundsJobsTest : AppTest() {
         val again = open(started())
         waitFor("history") { again.v<CustomRecyclerHistory>(R.id.recyclerWithdrawList).list.size == 1 }
         assertTrue(has(again, "Pending"))
+
+        // Max puts the whole Toman balance in the field, written out in full.
+        walletAction(main, "IRT", "Withdraw")
+        val toman = open(started())
+        waitFor("the Toman balance") { toman.text(R.id.txtBalance).contains("50,000,000") }
+        tap(toman.v(R.id.btnMaxOfBalance))
+        assertEquals(50_000_000.0, U.stringToDouble(toman.v<CustomAmountEditText>(R.id.edtWithdrawAmount).edittext.text.toString()), 0.0)
     }
 
     // ---- J19 --------------------------------------------------------------------------------------------------

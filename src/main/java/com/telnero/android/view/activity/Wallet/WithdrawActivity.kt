@@ -72,6 +72,8 @@ class WithdrawActivity : BaseActivity() {
     var selectedBankAccount: BankAccount? = null
     var selectedNetwork: AvailableNetwork? = null
     private var withdrawList: ArrayList<Withdraw> = ArrayList()
+    private var amountWatchersAdded = false
+    private var resendTimer: CountDownTimer? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,6 +83,11 @@ class WithdrawActivity : BaseActivity() {
             lifecycleOwner = this@WithdrawActivity
         }
         init()
+    }
+
+    override fun onDestroy() {
+        resendTimer?.cancel()
+        super.onDestroy()
     }
 
     private fun init() {
@@ -108,12 +115,14 @@ class WithdrawActivity : BaseActivity() {
 
         binding.edtWithdrawAmount.maxDecimal(U.getMaxDecimal(currencyIsoCode))
 
-        binding.edtWithdrawAmount
-            .edittext.addTextChangedListener(
-                NumberTextWatcherForThousand(
-                    binding.edtWithdrawAmount.edittext
+        if (!amountWatchersAdded) {
+            binding.edtWithdrawAmount
+                .edittext.addTextChangedListener(
+                    NumberTextWatcherForThousand(
+                        binding.edtWithdrawAmount.edittext
+                    )
                 )
-            )
+        }
 
         U.print((currencyIsoCode == "irt").toString(), "f029u03uf02")
         U.print(currencyIsoCode, "f029u03uf02")
@@ -136,7 +145,7 @@ class WithdrawActivity : BaseActivity() {
 
         binding.btnMaxOfBalance.setOnClickListener {
             try {
-                binding.edtWithdrawAmount.setAmount(walletBalance.toString())
+                binding.edtWithdrawAmount.setAmount(walletBalance.toBigDecimal().toPlainString())
             } catch (e: Exception) {
                 U.print(e.localizedMessage, "0fu230fu2309")
             }
@@ -144,7 +153,7 @@ class WithdrawActivity : BaseActivity() {
 
         // A fee is requested only for a nonzero amount with a network chosen. selectedNetwork is
         // set only from the networks dialog, so for "irt" the fee row stays hidden.
-        binding.edtWithdrawAmount.onTextChanged {
+        if (!amountWatchersAdded) binding.edtWithdrawAmount.onTextChanged {
             val amountAsDouble = U.stringToDouble(it)
             if (amountAsDouble != 0.0 && selectedNetwork != null) {
                 U.print("f029j30fj023jf093j")
@@ -168,6 +177,7 @@ class WithdrawActivity : BaseActivity() {
                 binding.edtWithdrawAmount.clearError()
             }
         }
+        amountWatchersAdded = true
 
         viewModel.getWithdrawList(this, currencyIsoCode)
 
@@ -217,6 +227,7 @@ class WithdrawActivity : BaseActivity() {
      */
     private fun updateDataByCurrency(isoCode: String) {
         currencyIsoCode = isoCode
+        withdrawDetails = null
         clearWalletAddress()
         clearNetwork()
         clearBankAccount()
@@ -246,20 +257,24 @@ class WithdrawActivity : BaseActivity() {
             if (isIRT) {
                 // The notice and its link to authentication appear only when the permission is
                 // false and the KYC type is "type1".
-                if (it?.data?.can_withdrawal_fiat?.permission!! == false && KYCType.projectKYCType == "type1") {
+                if (it?.data?.can_withdrawal_fiat?.permission == false && KYCType.projectKYCType == "type1") {
                     binding.btnNotif.visibility = View.VISIBLE
                     binding.btnNotif.setOnClickListener {
                         U.changeActivity(this, AuthenticationActivity())
                     }
                     binding.txtNotif.text = it?.data?.can_withdrawal_fiat?.message
+                } else {
+                    binding.btnNotif.visibility = View.GONE
                 }
             } else {
-                if (it?.data?.can_withdrawal_crypto?.permission!! == false && KYCType.projectKYCType == "type1") {
+                if (it?.data?.can_withdrawal_crypto?.permission == false && KYCType.projectKYCType == "type1") {
                     binding.btnNotif.visibility = View.VISIBLE
                     binding.btnNotif.setOnClickListener {
                         U.changeActivity(this, AuthenticationActivity())
                     }
                     binding.txtNotif.text = it?.data?.can_withdrawal_crypto?.message
+                } else {
+                    binding.btnNotif.visibility = View.GONE
                 }
             }
         }
@@ -536,7 +551,8 @@ class WithdrawActivity : BaseActivity() {
         view.findViewById<CustomTextView>(R.id.btnResendCode).setTextColor(resources.getColor(R.color.colorGrayText))
         // 60 s in 1 s ticks. The seconds are whole divisions, so 42 500 ms shows "0 : 42". When it
         // finishes, the counter is hidden and resend is enabled again.
-        object : CountDownTimer(60000, 1000) {
+        resendTimer?.cancel()
+        resendTimer = object : CountDownTimer(60000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 view.findViewById<CustomTextView>(R.id.txtCounterDown)
                     .setText("0 : ${millisUntilFinished / 1000}")
