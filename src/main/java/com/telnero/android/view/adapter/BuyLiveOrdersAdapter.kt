@@ -52,7 +52,7 @@ class BuyLiveOrdersAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = list[position]
 
-        // The price and the total are only written when a rate is present.
+        // The price and the total are written when a rate is present and cleared otherwise.
         if (item.rate != null) {
             holder.itemView.txtPrice.text = getAmount(
                 item.rate!!,
@@ -61,6 +61,8 @@ class BuyLiveOrdersAdapter(
                 false,
                 true
             )
+        } else {
+            holder.itemView.txtPrice.text = ""
         }
 
         holder.itemView.txtCount.text = getAmount(
@@ -75,6 +77,8 @@ class BuyLiveOrdersAdapter(
                 total, targetCurrencyIsoCode, baseCurrencyIsoCode,
                 false, false, true
             )
+        } else {
+            holder.itemView.txtTotal.text = ""
         }
 
         // The host activity is a BaseActivity (TradeActivity, or MainActivity for TradeFragment). The
