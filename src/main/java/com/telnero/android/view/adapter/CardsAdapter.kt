@@ -37,13 +37,14 @@ class CardsAdapter(
         val item = list[position]
 
         holder.itemView.txtUserName.text = item.owner_name
-        // The bank is matched on the integer value of the card's first six digits. first() throws
-        // if no bank matches, and toInt() throws if those characters are not all digits.
+        // The bank is matched on the integer value of the card's first six digits. A card with
+        // no matching bank is shown without bank colors or name, and toInt() throws if those
+        // characters are not all digits.
         val banksData = getBanksData(activity)
-            .filter { it.firstSixNumber == item.card_number.take(6).toInt() }.first()
+            .filter { it.firstSixNumber == item.card_number.take(6).toInt() }.firstOrNull()
 
-        val drawable: GradientDrawable
-        run {
+        var drawable: GradientDrawable? = null
+        if (banksData != null) {
             // Colors are stored as decimal "r,g,b" and are formatted to "#rrggbb" for
             // Color.parseColor. For example, "0,128,255" becomes "#0080ff".
             val firstColor = banksData
@@ -62,7 +63,8 @@ class CardsAdapter(
             val colors = intArrayOf(Color.parseColor(firstColorRgb), Color.parseColor(secondColorRgb))
             drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
         }
-        holder.itemView.frameBankCard.setBackground(drawable)
+        if (drawable != null) holder.itemView.frameBankCard.setBackground(drawable)
+        else holder.itemView.frameBankCard.setBackgroundResource(R.color.colorDefaultBankCard)
 
         setBankLogo(
             activity,
@@ -74,7 +76,7 @@ class CardsAdapter(
             holder.itemView.imgBankLogo,
             item.card_number
         )
-        holder.itemView.txtBankName.text = banksData.bankName
+        holder.itemView.txtBankName.text = banksData?.bankName
         // The raw number is written first and then spaced in place below.
         holder.itemView.txtCardNumber.text = item.card_number
 
