@@ -57,6 +57,9 @@ class CategoryCurrencyAdapter(val activity: Activity, val list: ArrayList<String
         holder.itemView.txtPersianCurrencyIsoCode.text = U.getFaIsoCode(categoryCurrency)
 
         val overallRateChannel = "overall-rate.$categoryCurrency-$currentBaseCurrency-YOUR_CHANNEL_SECRET"
+        holder.overallRateChannel = overallRateChannel
+        holder.lastBuyPrice = 0.0
+        holder.lastSellPrice = 0.0
         // Dropping any existing subscription under this name first means a rebind of the same
         // currency holds one subscription, not two.
         U.pusher?.unsubscribe(overallRateChannel)
@@ -96,6 +99,12 @@ class CategoryCurrencyAdapter(val activity: Activity, val list: ArrayList<String
         holder.itemView.cardCurrency.setOnClickListener { listener.onClick(categoryCurrency) }
     }
 
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        holder.overallRateChannel?.let { U.pusher?.unsubscribe(it) }
+        holder.overallRateChannel = null
+    }
+
     @SuppressLint("SetTextI18n")
     private fun decodeOverallRateEvent(holder: ViewHolder, categoryCurrency: String, event: PusherEvent) {
         // The JSON is parsed off the main thread; views are touched only inside runOnUiThread.
@@ -110,16 +119,17 @@ class CategoryCurrencyAdapter(val activity: Activity, val list: ArrayList<String
                         //buying price
                         val buyPrice = this.buyRate
                         // Zero means no earlier price, so the first one is shown without a colour
-                        // change. This value is shared by every row, so it holds the last price
-                        // decoded in any row.
-                        if (currentBuyPrice != 0.0)
-                            U.changeTextColorTemporarily(activity, holder.itemView.txtBuyPrice, currentBuyPrice, buyPrice)
+                        // change. Each row compares against its own last price.
+                        if (holder.lastBuyPrice != 0.0)
+                            U.changeTextColorTemporarily(activity, holder.itemView.txtBuyPrice, holder.lastBuyPrice, buyPrice)
+                        holder.lastBuyPrice = buyPrice
                         currentBuyPrice = buyPrice
 
                         //selling price
                         val sellPrice = this.sellRate
-                        if (currentSellPrice != 0.0)
-                            U.changeTextColorTemporarily(activity, holder.itemView.txtSellPrice, currentSellPrice, sellPrice)
+                        if (holder.lastSellPrice != 0.0)
+                            U.changeTextColorTemporarily(activity, holder.itemView.txtSellPrice, holder.lastSellPrice, sellPrice)
+                        holder.lastSellPrice = sellPrice
                         currentSellPrice = sellPrice
 
                         holder.itemView.txtBuyPrice.text = U.getAmount(buyPrice, categoryCurrency, currentBaseCurrency, space = true) + " ${U.getFaIsoCode(currentBaseCurrency)} "
@@ -133,5 +143,9 @@ class CategoryCurrencyAdapter(val activity: Activity, val list: ArrayList<String
         }
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var overallRateChannel: String? = null
+        var lastBuyPrice = 0.0
+        var lastSellPrice = 0.0
+    }
 }
