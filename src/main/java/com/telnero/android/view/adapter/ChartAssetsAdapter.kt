@@ -66,7 +66,7 @@ class ChartAssetsAdapter(val context: Context, val list: ArrayList<ChartAsset>, 
 
         // When isOtherItemExist is true, the list must hold an item named "other", or first()
         // throws. For example, "other" at 4% gives 6.0 here.
-        if (isOtherItemExist) minimumPercent = 10.0 - list.filter { it.name == "other" }.first().percent
+        if (isOtherItemExist) minimumPercent = maxOf(0.0, 10.0 - list.filter { it.name == "other" }.first().percent)
         U.print(isOtherItemExist.toString(), "of8230f823f")
         U.print(minimumPercent.toString(), "of8230f823f")
 
@@ -82,8 +82,8 @@ class ChartAssetsAdapter(val context: Context, val list: ArrayList<ChartAsset>, 
             } else {
                 val mPercent = list[currentItem].percent.toDouble()
                 // Only non-"other" items above 10% are adjusted, scaled by their own share and by
-                // minimumPercent. Smaller items keep their value. If "other" is already over 10%,
-                // minimumPercent is negative and these items widen instead.
+                // minimumPercent. Smaller items keep their value. If "other" is already at 10% or
+                // more, minimumPercent is zero and these items keep their value too.
                 if (mPercent > 10) {
                     var total = 0.0
                     // Sums only the items above 10%, excluding "other", the same set that gets
@@ -121,6 +121,7 @@ class ChartAssetsAdapter(val context: Context, val list: ArrayList<ChartAsset>, 
         // 5 requested, the width becomes 3.
         if (totalPercent > 100) {
             percent -= (totalPercent - 100)
+            totalPercent = 100.0
             U.print("name: ${list[currentItem].name} | percent: $percent", "f02u30fu2309uf")
         }
 
@@ -153,9 +154,13 @@ class ChartAssetsAdapter(val context: Context, val list: ArrayList<ChartAsset>, 
         if (list.size > 1) {
             if (position + 1 == list.size)
                 holder.itemView.findViewById<View>(R.id.viewRight).setVisibility(View.GONE)
+            else
+                holder.itemView.findViewById<View>(R.id.viewRight).setVisibility(View.VISIBLE)
 
             if (position == 0)
                 holder.itemView.findViewById<View>(R.id.viewLeft).setVisibility(View.GONE)
+            else
+                holder.itemView.findViewById<View>(R.id.viewLeft).setVisibility(View.VISIBLE)
         } else {
             holder.itemView.findViewById<View>(R.id.viewLeft).setVisibility(View.GONE)
             holder.itemView.findViewById<View>(R.id.viewRight).setVisibility(View.GONE)
