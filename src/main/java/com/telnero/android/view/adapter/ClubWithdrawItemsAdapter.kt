@@ -53,10 +53,12 @@ class ClubWithdrawItemsAdapter(
         val rewardCount = item.reward_count
         val rewardCurrency = item.reward_currency
 
-        // Reward text is written only when both count and currency are non-null.
+        // Reward text is shown only when both count and currency are non-null; otherwise it is cleared.
         if (rewardCount != null && rewardCurrency != null)
             holder.itemView.findViewById<CustomTextView>(R.id.txtReward).text =
                 rewardCurrency.uppercase() + " " + rewardCount
+        else
+            holder.itemView.findViewById<CustomTextView>(R.id.txtReward).text = ""
 
         val point = item.point
         // For example, a reward costing 500 with userPoint 320 shows "180" plus the needPoints
