@@ -36,6 +36,9 @@ class DialogOptionsAdapter(val context: Context, val list:ArrayList<DialogOption
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val defaultTitleColors = itemView.txtDialogOptionDescriptionTitle.textColors
+        val defaultIconVisibility = itemView.imgDialogOptionIcon.visibility
+        val defaultIconCircleVisibility = itemView.imgDialogOptionIconCircle.visibility
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -47,10 +50,12 @@ class DialogOptionsAdapter(val context: Context, val list:ArrayList<DialogOption
         holder.itemView.lnrTexts.setLayoutParams(param)
         // center must be non-null for every option, because this throws otherwise.
         if (option.center!!) {
+            param.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
             param.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             param.rightMargin = U.dpToPix(context, 40).toInt()
         }
         else {
+            param.removeRule(RelativeLayout.CENTER_IN_PARENT)
             param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             // The 40dp right margin is kept only when some icon source is set; with none, the text
             // sits flush right.
@@ -67,6 +72,8 @@ class DialogOptionsAdapter(val context: Context, val list:ArrayList<DialogOption
 
         if (!option.isEnable) {
             holder.itemView.txtDialogOptionDescriptionTitle.setTextColor(context.resources.getColor(R.color.colorAccentText))
+        } else {
+            holder.itemView.txtDialogOptionDescriptionTitle.setTextColor(holder.defaultTitleColors)
         }
         // The description row and its arrow are shown only when a description title is present.
         if (!option.descriptionTitle.equals("") && option.descriptionTitle != null) {
@@ -139,12 +146,19 @@ class DialogOptionsAdapter(val context: Context, val list:ArrayList<DialogOption
                 holder.itemView.imgDialogOptionIcon.visibility = View.VISIBLE
             }
         }
-        // iconCircle may be unset; icon visibility is then left as is
-        catch (ex:Exception){}
+        // iconCircle may be unset; an option with an icon then gets the layout's icon visibility
+        catch (ex:Exception){
+            if (option.icon != null || option.iconDrawable != null || option.iconUrl != null) {
+                holder.itemView.imgDialogOptionIcon.visibility = holder.defaultIconVisibility
+                holder.itemView.imgDialogOptionIconCircle.visibility = holder.defaultIconCircleVisibility
+            }
+        }
 
         // Only the plain icon is tinted; the circle icon keeps its own colours either way.
         if (!option.iconRealColor)
             holder.itemView.imgDialogOptionIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimaryText))
+        else
+            holder.itemView.imgDialogOptionIcon.clearColorFilter()
 
         // position is the one from this bind.
         holder.itemView.lnrDialogOption.setOnClickListener {
@@ -157,6 +171,7 @@ class DialogOptionsAdapter(val context: Context, val list:ArrayList<DialogOption
             }
         }
 
+        holder.itemView.txtDialogOptionDescription.visibility = if (option.isDescriptionVisible) View.VISIBLE else View.GONE
         // The flag on the option picks fade-out or fade-in. Because the state lives on the option,
         // it survives rebinding.
         holder.itemView.lnrDescription.setOnClickListener {
