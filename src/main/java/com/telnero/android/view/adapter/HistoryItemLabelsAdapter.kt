@@ -21,7 +21,11 @@ import java.util.ArrayList
  */
 class HistoryItemLabelsAdapter(val context: Context, val list: ArrayList<HistoryItemLabel>) : RecyclerView.Adapter<HistoryItemLabelsAdapter.ViewHolder>() {
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val defaultCardColor = itemView.findViewById<MaterialCardView>(R.id.cardHistoryLabel).cardBackgroundColor
+        val defaultStrokeWidth = itemView.findViewById<MaterialCardView>(R.id.cardHistoryLabel).strokeWidth
+        val defaultTextColors = itemView.findViewById<CustomTextView>(R.id.txtText).textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_history_label, parent, false)
@@ -43,9 +47,11 @@ class HistoryItemLabelsAdapter(val context: Context, val list: ArrayList<History
 
         holder.itemView.findViewById<CustomTextView>(R.id.txtText).setText(text)
 
-        // A null background colour keeps whatever colour the card already has.
+        // A null background colour restores the card's original colour.
         if (bgColor != null) {
             holder.itemView.findViewById<MaterialCardView>(R.id.cardHistoryLabel).setCardBackgroundColor(bgColor)
+        } else {
+            holder.itemView.findViewById<MaterialCardView>(R.id.cardHistoryLabel).setCardBackgroundColor(holder.defaultCardColor)
         }
 
         // Runs after the background step so the outlined style wins: the fill becomes transparent
@@ -57,6 +63,9 @@ class HistoryItemLabelsAdapter(val context: Context, val list: ArrayList<History
             // screens.
             holder.itemView.findViewById<MaterialCardView>(R.id.cardHistoryLabel).strokeWidth = 2
             holder.itemView.findViewById<CustomTextView>(R.id.txtText).setTextColor(borderColor)
+        } else {
+            holder.itemView.findViewById<MaterialCardView>(R.id.cardHistoryLabel).strokeWidth = holder.defaultStrokeWidth
+            holder.itemView.findViewById<CustomTextView>(R.id.txtText).setTextColor(holder.defaultTextColors)
         }
     }
 }
