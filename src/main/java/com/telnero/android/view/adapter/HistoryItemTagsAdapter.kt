@@ -47,6 +47,8 @@ class HistoryItemTagsAdapter(val context: Context, val list: ArrayList<HistoryIt
         holder.itemView.findViewById<CustomTextView>(R.id.txtKey).setText(key)
         holder.itemView.findViewById<CustomTextView>(R.id.txtValue).setText(value)
 
+        holder.itemView.findViewById<CircleImageView>(R.id.imgIcon).visibility = View.VISIBLE
+
         if (iconRes != null) {
             holder.itemView.findViewById<CircleImageView>(R.id.imgIcon).setImageResource(iconRes)
 
