@@ -62,21 +62,29 @@ class HistoryItemsAdapter(val context: Context, val list: ArrayList<HistoryItem>
         // An item is a pair whenever currencyTwo is set, whatever currencyOne holds.
         val isPair = currencyTwo != null
 
-        // Null fields leave the view's current text unchanged.
+        // Null fields clear the view's text.
         if (currencyOne != null) {
             holder.itemView.findViewById<CustomTextView>(R.id.txtCurrencyIsoCodeOne).setText(U.getBeautifiedIsoCode(currencyOne))
+        } else {
+            holder.itemView.findViewById<CustomTextView>(R.id.txtCurrencyIsoCodeOne).setText("")
         }
 
         if (amountOne != null) {
             holder.itemView.findViewById<CustomTextView>(R.id.txtAmountOne).setText(amountOne)
+        } else {
+            holder.itemView.findViewById<CustomTextView>(R.id.txtAmountOne).setText("")
         }
 
         if (amountTwo != null) {
             holder.itemView.findViewById<CustomTextView>(R.id.txtAmountTwo).setText(amountTwo)
+        } else {
+            holder.itemView.findViewById<CustomTextView>(R.id.txtAmountTwo).setText("")
         }
 
         if (date != null) {
             holder.itemView.findViewById<CustomTextView>(R.id.txtDateAndTime).setText(date)
+        } else {
+            holder.itemView.findViewById<CustomTextView>(R.id.txtDateAndTime).setText("")
         }
 
         // hideIcon hides both the single icon and the pair frame, whatever the currencies are.
@@ -98,6 +106,7 @@ class HistoryItemsAdapter(val context: Context, val list: ArrayList<HistoryItem>
             } else {
                 // With neither currency set, no icon view changes visibility here.
                 if (currencyOne != null) {
+                    holder.itemView.findViewById<FrameLayout>(R.id.frameCurrencyPairIcons).visibility = View.GONE
                     holder.itemView.findViewById<CircleImageView>(R.id.imgCryptoIcon).visibility = View.VISIBLE
 
                     U.setCryptoIcon(holder.itemView.findViewById<CircleImageView>(R.id.imgCryptoIcon), currencyOne)
