@@ -53,6 +53,8 @@ class IrtDepositsAdapter(
 
         if (deposit.description != null)
         {
+            holder.itemView.lnrDetails.visibility = View.VISIBLE
+
             // Descriptions starting with "IR" are Sheba numbers, the rest card numbers
             val isSheba = deposit.description.startsWith("IR")
 
