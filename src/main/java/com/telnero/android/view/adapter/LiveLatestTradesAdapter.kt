@@ -40,10 +40,10 @@ class LiveLatestTradesAdapter(
     {
         val order = list[position]
 
-        // Price text is set only when the trade has a rate.
-        order.rate?.let {
-            holder.itemView.txtPrice.text = U.getAmount(it, targetCurrencyIsoCode, baseCurrencyIsoCode, digits = true)
-        }
+        // Price text is left empty when the trade has no rate.
+        holder.itemView.txtPrice.text = order.rate?.let {
+            U.getAmount(it, targetCurrencyIsoCode, baseCurrencyIsoCode, digits = true)
+        } ?: ""
 
         holder.itemView.txtCount.text = U.getAmount(order.count, targetCurrencyIsoCode, baseCurrencyIsoCode, true)
 
