@@ -37,6 +37,7 @@ class QuickOrderHistoryAdapter(
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = list[position]
+        holder.itemView.setOnClickListener { listener.onClick(item) }
         U.setCryptoIcon(
             holder.itemView.findViewById<CircleImageView>(R.id.imgCryptoIcon),
             item.origin_currency_iso_code
