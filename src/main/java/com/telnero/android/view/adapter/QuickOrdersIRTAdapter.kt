@@ -33,10 +33,12 @@ class QuickOrdersIRTAdapter(
 ) : RecyclerView.Adapter<QuickOrdersIRTAdapter.ViewHolder>() {
 
     /**
-     * Buy and sell prices are held once for the adapter, not per row, so each event compares
-     * against the last price seen from any row. 0.0 means no price has been seen yet.
+     * Buy and sell prices are also held per currency pair, so each event compares against the
+     * last price seen for its own pair. 0.0 means no price has been seen yet.
      */
     var currentBuyPrice: Double = 0.0
+    private val lastBuyPrices = HashMap<String, Double>()
+    private val lastSellPrices = HashMap<String, Double>()
     var currentSellPrice: Double = 0.0
     var currentBaseIsoCode = ""
 
@@ -60,6 +62,8 @@ class QuickOrdersIRTAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val currencyPair = list[position]
+        holder.boundPair = currencyPair
+        holder.itemView.findViewById<MaterialCardView>(R.id.cardCurrency).setOnClickListener(null)
 
         U.print(U.toJson(list), "f02u30f230jf")
 
@@ -150,29 +154,37 @@ class QuickOrdersIRTAdapter(
                 try {
                     activity.runOnUiThread {
 
+                        if (holder.boundPair != currencyPair) return@runOnUiThread
+
                         U.print(U.toJson(data), "f80203uf2309uf")
 
+                        val pairKey =
+                            currencyPair.currency1_iso_code + "-" + currencyPair.currency2_iso_code
                         val _newBuyPrice = data.buyRate
+                        val previousBuyPrice = lastBuyPrices[pairKey] ?: 0.0
                         // With no previous price there is nothing to compare, so the first update
                         // only sets the text.
-                        if (currentBuyPrice != 0.0)
+                        if (previousBuyPrice != 0.0)
                             U.changeTextColorTemporarily(
                                 activity,
                                 holder.itemView.findViewById(R.id.txtBuyPrice),
-                                currentBuyPrice,
+                                previousBuyPrice,
                                 _newBuyPrice
                             )
                         currentBuyPrice = _newBuyPrice
+                        lastBuyPrices[pairKey] = _newBuyPrice
 
                         val _newSellPrice = data.sellRate
-                        if (currentSellPrice != 0.0)
+                        val previousSellPrice = lastSellPrices[pairKey] ?: 0.0
+                        if (previousSellPrice != 0.0)
                             U.changeTextColorTemporarily(
                                 activity,
                                 holder.itemView.findViewById(R.id.txtSellPrice),
-                                currentSellPrice,
+                                previousSellPrice,
                                 _newSellPrice
                             )
                         currentSellPrice = _newSellPrice
+                        lastSellPrices[pairKey] = _newSellPrice
 
                         holder.itemView.findViewById<CustomTextView>(R.id.txtBuyPrice).text =
                             StringBuilder()
@@ -214,5 +226,7 @@ class QuickOrdersIRTAdapter(
         }
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var boundPair: ConfigsCurrencyPair? = null
+    }
 }
