@@ -41,6 +41,8 @@ class QuickOrdersUSDTAdapter(
      */
     var currentSellPrice = 0.0
     var currentBuyPrice = 0.0
+    private val lastBuyPrices = HashMap<String, Double>()
+    private val lastSellPrices = HashMap<String, Double>()
     var currentBaseIsoCode = ""
 
     interface Listener {
@@ -61,6 +63,8 @@ class QuickOrdersUSDTAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val pair = currencies.get(position)
+        holder.boundPair = pair
+        holder.itemView.findViewById<MaterialCardView>(R.id.cardCurrency).setOnClickListener(null)
 
         U.print(U.toJson(currencies), "f02u30f230jf")
 
@@ -140,29 +144,36 @@ class QuickOrdersUSDTAdapter(
             if (rateData != null) {
                 try {
                     activity.runOnUiThread {
+                        if (holder.boundPair !== currencyPair) return@runOnUiThread
                         U.print(U.toJson(rateData), "f80203uf2309uf")
+                        val pairKey =
+                            currencyPair.currency1_iso_code + "-" + currencyPair.currency2_iso_code
                         val buyPrice = rateData.buyRate
+                        val lastBuyPrice = lastBuyPrices[pairKey] ?: 0.0
                         // The colour flash needs a previous price to compare against, so it is
                         // skipped on the first update.
-                        if (currentBuyPrice != 0.0) {
+                        if (lastBuyPrice != 0.0) {
                             U.changeTextColorTemporarily(
                                 activity,
                                 holder.itemView.findViewById<CustomTextView>(R.id.txtBuyPrice),
-                                currentBuyPrice,
+                                lastBuyPrice,
                                 buyPrice
                             )
                         }
                         currentBuyPrice = buyPrice
+                        lastBuyPrices[pairKey] = buyPrice
                         val sellPrice = rateData.sellRate
-                        if (currentSellPrice != 0.0) {
+                        val lastSellPrice = lastSellPrices[pairKey] ?: 0.0
+                        if (lastSellPrice != 0.0) {
                             U.changeTextColorTemporarily(
                                 activity,
                                 holder.itemView.findViewById<CustomTextView>(R.id.txtSellPrice),
-                                currentSellPrice,
+                                lastSellPrice,
                                 sellPrice
                             )
                         }
                         currentSellPrice = sellPrice
+                        lastSellPrices[pairKey] = sellPrice
 
                         holder.itemView.findViewById<CustomTextView>(R.id.txtBuyPrice).setText(
                             U.getAmount(
@@ -197,5 +208,7 @@ class QuickOrdersUSDTAdapter(
     }
 
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var boundPair: ConfigsCurrencyPair? = null
+    }
 }
