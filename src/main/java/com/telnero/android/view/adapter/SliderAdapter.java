@@ -1,6 +1,7 @@
 package com.telnero.android.view.adapter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -122,9 +123,13 @@ public class SliderAdapter extends
                         break;
                     default:
                         // Any other target is parsed as a URI for ACTION_VIEW. If no installed app
-                        // handles it, startActivity throws ActivityNotFoundException.
+                        // handles it, the tap is only logged.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sliderItem.getTarget()));
-                        activity.startActivity(intent);
+                        try {
+                            activity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.i("f3f023jf023jf0", "No app handles " + sliderItem.getTarget());
+                        }
                         break;
                 }
 
