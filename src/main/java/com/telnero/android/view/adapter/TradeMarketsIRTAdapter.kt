@@ -45,6 +45,8 @@ class TradeMarketsIRTAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val item = list[position]
+        holder.itemView.tag = item
+        holder.itemView.findViewById<MaterialCardView>(R.id.cardCurrency).setOnClickListener(null)
         val icon = holder.itemView.findViewById<CircleImageView>(R.id.imgCryptoIcon)
         U.setCryptoIcon(icon, item.currency1_iso_code)
 
@@ -91,20 +93,29 @@ class TradeMarketsIRTAdapter(
 
         // at most one update is shown every 10 seconds
         var canUIShowThis = true
+        var pendingEvent: PusherEvent? = null
         // Requires U.pusher to be set; if it is null, the subscription is null and this throws.
         channel!!.bind("order.list", object : SubscriptionEventListener {
             override fun onEvent(event: PusherEvent) {
-                // Events arriving within 10000 ms of the last shown one are dropped, not queued,
-                // so the row can lag the latest trade by up to 10 seconds.
+                // Events arriving within 10000 ms of the last shown one are held, and only the
+                // latest of them is shown when that interval ends, so the row lags by up to 10 seconds.
                 if (canUIShowThis) {
-                    canUIShowThis = false
-                    U.doAfterForLoop(10000) {
-                        canUIShowThis = true
-                    }
-                    val response = decodeOrderEvent(event)
-                    response?.let {
-                        processDataForItem(holder, item, it)
-                    }
+                    show(event)
+                } else {
+                    pendingEvent = event
+                }
+            }
+
+            private fun show(event: PusherEvent) {
+                canUIShowThis = false
+                U.doAfterForLoop(10000) {
+                    val next = pendingEvent
+                    pendingEvent = null
+                    if (next != null) show(next) else canUIShowThis = true
+                }
+                val response = decodeOrderEvent(event)
+                response?.let {
+                    processDataForItem(holder, item, it)
                 }
             }
         })
@@ -136,6 +147,8 @@ class TradeMarketsIRTAdapter(
     ) {
         // Socket callbacks do not arrive on the UI thread, so view updates are posted to it.
         activity.runOnUiThread {
+            // Updates for a pair this row no longer shows are ignored.
+            if (holder.itemView.tag !== currencyPair) return@runOnUiThread
             // Each field may be null; a null field leaves that view's previous text unchanged.
             val currentRate = data.rate
             val highestPrice24H = data.highest_price_24_h?.toDouble()
