@@ -140,6 +140,9 @@ class TradeJobsTest : AppTest() {
         settle(10_500)
         StubServer.order(house, limit("buy", "BTCUSDT", 0.001, 60_180.0))
         waitFor("the new last price") { has(rows(list)[0], "60,180") }
+        // A trade within the pause is held and shown when it ends, not dropped.
+        StubServer.order(house, limit("sell", "BTCUSDT", 0.001, 59_820.0))
+        waitFor("the held last price") { text(rows(list)[0], R.id.txtLastPrice) == "59,820" }
         tap(all(markets.findViewById(R.id.tabLayoutTradeMarkets)).first { it is TextView && it.text.toString() == "Toman" })
         waitFor("TRX/Toman at 0.12 USDT") { text(rows(markets.findViewById(R.id.recyclerTradeMarketsIRT))[3], R.id.txtLastPrice) == "7,200 Toman" }
 

@@ -40,6 +40,8 @@ class TradeMarketsUSDTAdapter(val activity: Activity, val list: ArrayList<Config
         // The Pusher client throws when subscribing to a channel name that is already subscribed.
         // Dropping any earlier subscription first lets a recycled or rebound row subscribe again,
         // and also removes listeners from earlier binds.
+        holder.itemView.tag = item
+        holder.itemView.cardCurrency.setOnClickListener(null)
         U.pusher?.unsubscribe(channelName)
         // If U.pusher is null this is null, and the !! bind below throws.
         val openCurrencyFromChannel: Channel? =
@@ -58,17 +60,23 @@ class TradeMarketsUSDTAdapter(val activity: Activity, val list: ArrayList<Config
                 }, "order.list")
 
         // This flag belongs to this bind only. The timer below sets it back to true after 10000
-        // ms.
+        // ms, or shows the latest event held in the meantime.
         var canUIShowThis = true
+        var pendingEvent: PusherEvent? = null
+        fun show(event: PusherEvent) {
+            canUIShowThis = false
+            U.doAfterForLoop(10000L) {
+                val next = pendingEvent
+                pendingEvent = null
+                if (next != null) show(next) else canUIShowThis = true
+            }
+            val liveOrder = decodeOrderEvent(event)
+            if (liveOrder != null)
+                processDataForItem(holder, item, liveOrder)
+        }
         openCurrencyFromChannel!!.bind("order.list") {
             // show at most one update every 10 seconds
-            if (canUIShowThis) {
-                canUIShowThis = false
-                U.doAfterForLoop(10000L) { canUIShowThis = true }
-                val liveOrder = decodeOrderEvent(it!!)
-                if (liveOrder != null)
-                    processDataForItem(holder, item, liveOrder)
-            }
+            if (canUIShowThis) show(it!!) else pendingEvent = it
         }
     }
 
@@ -91,6 +99,8 @@ class TradeMarketsUSDTAdapter(val activity: Activity, val list: ArrayList<Config
     private fun processDataForItem(holder: ViewHolder, item: ConfigsCurrencyPair, orderData: LiveOrder) =
             //show items in UI
             activity.runOnUiThread {
+                // Updates for a pair this row no longer shows are ignored.
+                if (holder.itemView.tag !== item) return@runOnUiThread
                 val rateNumber = orderData.rate
                 val highestPrice = orderData.highest_price_24_h?.toDouble()
                 val lowestPrice = orderData.lowest_price_24_h?.toDouble()
