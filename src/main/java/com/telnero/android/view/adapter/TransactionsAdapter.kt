@@ -37,6 +37,7 @@ class TransactionsAdapter(
         holder.itemView.txtBehalf.text = item.reference
         // created_at is shown as a Jalali calendar date.
         holder.itemView.txtDate.text = U.getJalaliTime(item.created_at)
+        holder.itemView.setOnClickListener { listener.onClick(item) }
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
