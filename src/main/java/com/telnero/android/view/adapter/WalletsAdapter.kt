@@ -54,7 +54,7 @@ class WalletsAdapter(
 
         // Available is balance minus the frozen part, e.g. balance 10.5 and freezed_balance 2 give
         // 8.5.
-        val available = item.userWallet?.balance!! - item.userWallet?.freezed_balance!!.toFloat()
+        val available = item.userWallet?.balance!!.toString().toBigDecimal() - item.userWallet?.freezed_balance!!.toBigDecimal()
 
         holder.itemView.txtTomanEquivalent.text =
             "${U.getAmount(item.irt_balance!!, "irt")}"
