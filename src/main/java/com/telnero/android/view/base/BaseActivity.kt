@@ -152,11 +152,14 @@ open class BaseActivity : AppCompatActivity(), DroidListener {
     }
 
     fun refreshUserInfo(onRefreshed: ((response: Response<User>) -> Unit)? = null) {
+        val stale = viewModel.userInfoResponse.value
         viewModel.refreshUserInfo(this)
-        viewModel.userInfoResponse.observe(this, Observer { response ->
-            response?.let { resp ->
-                if (isSuccessful(resp)) {
-                    onRefreshed?.invoke(resp)
+        viewModel.userInfoResponse.observe(this, object : Observer<Response<User>?> {
+            override fun onChanged(response: Response<User>?) {
+                if (response == null || response === stale) return
+                viewModel.userInfoResponse.removeObserver(this)
+                if (isSuccessful(response)) {
+                    onRefreshed?.invoke(response)
                     U.print("User updated")
                 }
             }
