@@ -66,7 +66,7 @@ class ClubFragment : BaseFragment() {
         // non-null, successful response stops the swipe spinner and hides the loaders; otherwise
         // both stay as they are.
         viewModel.clubDataResponse.observe(requireActivity(), Observer { response ->
-            if (response != null && isSuccessful(response)){
+            if (response != null && isSuccessful(response) && view != null){
                 view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
                 toggleLoaders(false)
                 // The lists are cleared and refilled in place and never reassigned, since these
@@ -96,7 +96,7 @@ class ClubFragment : BaseFragment() {
                     // After a successful conversion, the club data is reloaded after 1000 ms so
                     // the new balance and items appear.
                     U.doAfter(1000) {
-                        refreshData()
+                        if (isAdded) refreshData()
                     }
                 }else{
                     // A failed conversion shows the server's message and triggers no reload.
