@@ -38,6 +38,8 @@ open class CustomAssetList : RecyclerView {
     fun clearData(){
         list.clear()
         mAdapter.isOtherItemExist = false
+        mAdapter.currentItem = 0
+        mAdapter.totalPercent = 0.0
         mAdapter.notifyDataSetChanged()
     }
 

@@ -291,7 +291,7 @@ class DashboardFragment : BaseFragment() {
         // Cleared on every call so repeated wallet responses do not append duplicate assets.
         requireView().findViewById<CustomAssetList>(R.id.chartAssets).clearData()
         if(assetList.isNotEmpty()){
-            requireView().findViewById<CustomAssetList>(R.id.chartAssets).visibility = View.GONE
+            requireView().findViewById<CustomAssetList>(R.id.chartAssets).visibility = View.VISIBLE
             for(item in assetList){
                 requireView().findViewById<CustomAssetList>(R.id.chartAssets).addAsset(item)
             }
@@ -305,9 +305,9 @@ class DashboardFragment : BaseFragment() {
     }
 
     private fun setupObservers(){
-        // Observers are bound to the activity, not this fragment's view. They therefore outlive
-        // the view, and requireView() inside them throws when no view exists.
-        viewModel.wallets.observe(requireActivity()) {
+        // Observers are bound to this fragment's view lifecycle, so they are removed together
+        // with the view and requireView() inside them always has a view.
+        viewModel.wallets.observe(viewLifecycleOwner) {
             it?.apply {
                 if (isSuccessful(it)) {
                     val walletResponse = (it.data as WalletResponse)
@@ -316,7 +316,7 @@ class DashboardFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.meLevelResponse.observe(requireActivity()) {
+        viewModel.meLevelResponse.observe(viewLifecycleOwner) {
             it?.apply {
                 if (isSuccessful(it)) {
                     val levelName = (it.data as MeLevelResponse).structure.en_name
@@ -333,7 +333,7 @@ class DashboardFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.sliderImagesResponse.observe(requireActivity()) {
+        viewModel.sliderImagesResponse.observe(viewLifecycleOwner) {
             // The slider response is what ends the pull-to-refresh spinner and the loader. It does
             // so even on failure or null, so every refresh must request slider images.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
@@ -344,7 +344,7 @@ class DashboardFragment : BaseFragment() {
             }
             loader(requireActivity(), false)
         }
-        viewModel.walletSummaryResponse.observe(requireActivity()) {
+        viewModel.walletSummaryResponse.observe(viewLifecycleOwner) {
             it?.apply {
                 if (isSuccessful(it)) {
                     val amount = U.getAmount((it.data as WalletSummary).total_amount_to_irt, "irt")
@@ -362,7 +362,7 @@ class DashboardFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.openOrdersCountResponse.observe(requireActivity()) {
+        viewModel.openOrdersCountResponse.observe(viewLifecycleOwner) {
             it?.apply {
                 if (isSuccessful(it)) {
                     requireView().findViewById<CustomTextView>(R.id.openFastOrdersCount).text = (it.data as OpenOrdersCount).fastOpenOrderCount.toString()
@@ -370,7 +370,7 @@ class DashboardFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.nextAchievementsResponse.observe(requireActivity()) {
+        viewModel.nextAchievementsResponse.observe(viewLifecycleOwner) {
             it?.apply {
                 if (isSuccessful(it)) {
                     // Cleared before adding, so the list mirrors only the latest response.
