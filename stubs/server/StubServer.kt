@@ -229,10 +229,9 @@ object StubServer {
         post("investment/long") { s.toggleLong(me, body()) }
         get("forex/templates") { s.forexTemplates(me) }
         post("forex/accounts") { s.createForexAccount(me, body()); ok }
-        // Named from the wallet's side, as the app uses them: its deposit dialog sends transfer-out (wallet to account),
-        // its withdraw dialog transfer-in (account to wallet).
-        post("forex/transfer-in") { body<ForexTransferInPost>().let { s.forexTransfer(me, it.account_id, it.amount, false) }; ok }
-        post("forex/transfer-out") { body<ForexTransferOutPost>().let { s.forexTransfer(me, it.account_id, it.amount, true) }; ok }
+        // Named from the forex account's side: transfer-in moves USDT into the account, transfer-out back to the wallet.
+        post("forex/transfer-in") { body<ForexTransferInPost>().let { s.forexTransfer(me, it.account_id, it.amount, true) }; ok }
+        post("forex/transfer-out") { body<ForexTransferOutPost>().let { s.forexTransfer(me, it.account_id, it.amount, false) }; ok }
         post("forex/accounts/{id}/transfers") { s.forexTransfers(me, args[0]) }
     }
 

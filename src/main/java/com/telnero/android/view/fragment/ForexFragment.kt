@@ -96,6 +96,7 @@ class ForexFragment : BaseFragment() {
         // Observers are tied to the activity's lifecycle, not this fragment's view. Any response,
         // including a null or failed one, stops the refresh spinner.
         viewModel.getForexTemplatesResponse.observe(requireActivity()) {
+            if (view == null) return@observe
             swipeRefresh.isRefreshing = false
             if (it != null && isSuccessful(it)) {
                 // Old rows are removed only on success; after a failed refresh the earlier rows
@@ -137,6 +138,7 @@ class ForexFragment : BaseFragment() {
             templateList.clear()
             accountList.addAll(accounts)
             templateList.addAll(templates)
+            if (view == null) return@launch
             withContext(Dispatchers.Main) {
                 setupRecyclerAccounts()
                 recyclerAccountsLoader.hide(recyclerAccounts, txtAccountsNoData)
@@ -259,7 +261,7 @@ class ForexFragment : BaseFragment() {
         transferOutDialog?.show(this) {
             transferOutDialogView.btnPositive.onClick {
                 val amount = transferOutDialogView.edtAmount.getAmount()
-                transferIn(account,  amount)
+                transferOut(account,  amount)
             }
             transferOutDialogView.btnNegative.onClick {
                 it.dismiss()
@@ -285,7 +287,7 @@ class ForexFragment : BaseFragment() {
         transferInDialog?.show(this) {
             transferInDialogView.btnPositive.onClick {
                 val amount = transferInDialogView.edtAmount.getAmount()
-                transferOut(account, amount)
+                transferIn(account, amount)
             }
             transferInDialogView.btnNegative.onClick {
                 it.dismiss()
