@@ -330,6 +330,7 @@ class QuickOrderFragment : BaseFragment() {
                             baseCurrency = "irt"
                         }
 
+                        applyCategoryPair(true)
                         dialog.dismiss()
                     }
 
@@ -360,6 +361,7 @@ class QuickOrderFragment : BaseFragment() {
                             baseCurrency = "irt"
                         }
 
+                        applyCategoryPair(false)
                         dialog.dismiss()
                     }
 
@@ -370,6 +372,18 @@ class QuickOrderFragment : BaseFragment() {
             withContext(Dispatchers.Main) {
                 requireView().findViewById<RecyclerView>(R.id.recyclerCategoryCurrencies).adapter = categoryCurrenciesAdapter
             }
+        }
+    }
+
+    private fun applyCategoryPair(buy: Boolean) {
+        isBuy = buy
+        requireView().findViewById<CustomAmountEditText>(R.id.edtFirstPrice).clear()
+        requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).clear()
+        resetRateSocket()
+        resetFactor()
+        resetTabsText()
+        if (isViewsSetup) {
+            setupAddQuickOrderViews(true)
         }
     }
 
@@ -396,8 +410,7 @@ class QuickOrderFragment : BaseFragment() {
 
         (requireActivity() as MainActivity).refreshUserInfo {
             // The notice is shown only when trading is not permitted and the KYC type is type1.
-            // The !! throws when the user info has no permission value.
-            if (!it?.data?.can_trade_crypto?.permission!! && KYCType.projectKYCType == "type1") {
+            if (it?.data?.can_trade_crypto?.permission == false && KYCType.projectKYCType == "type1") {
                 requireView().findViewById<LinearLayout>(R.id.btnNotif).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.btnNotif).setOnClickListener {
                     U.changeActivity(requireActivity(), AuthenticationActivity())
@@ -538,7 +551,7 @@ class QuickOrderFragment : BaseFragment() {
                             requireView().findViewById<CustomTextView>(R.id.btnSecondMaxOfBalance).setOnClickListener {
                                 requireView().findViewById<CustomAmountEditText>(R.id.edtFirstPrice).clear()
                                 requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).requestFocus()
-                                requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).amount = U.stringToDouble(U.getAmount(balance, currentCurrency, null, false, false, false, false)).toString()
+                                requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).amount = U.stringToDouble(U.getAmount(balance, currentCurrency, null, false, false, false, false)).toBigDecimal().toPlainString()
                             }
                         } else {
                             requireView().findViewById<CustomTextView>(R.id.txtFirstFieldBalance).text = balanceWithIsoCode
@@ -546,7 +559,7 @@ class QuickOrderFragment : BaseFragment() {
                             requireView().findViewById<CustomTextView>(R.id.btnFirstMaxOfBalance).setOnClickListener {
                                 requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).clear()
                                 requireView().findViewById<CustomAmountEditText>(R.id.edtFirstPrice).requestFocus()
-                                requireView().findViewById<CustomAmountEditText>(R.id.edtFirstPrice).amount = U.stringToDouble(U.getAmount(balance, currentCurrency, null, false, false, false, false)).toString()
+                                requireView().findViewById<CustomAmountEditText>(R.id.edtFirstPrice).amount = U.stringToDouble(U.getAmount(balance, currentCurrency, null, false, false, false, false)).toBigDecimal().toPlainString()
                             }
                         }
 
@@ -987,8 +1000,8 @@ class QuickOrderFragment : BaseFragment() {
                 // cannot take this branch and write back into the field being typed in. The tag
                 // must be reset to null right after the write, or that field stops driving the
                 // calculation.
-                if (requireView().findViewById<CustomAmountEditText>(R.id.edtFirstPrice).edittext.tag == null && enteredText.length > 0) {
-                    val finalPrice = if (isBuy) totalAmount + networkCost + networkFeeFixUp + discountedCommission else totalAmount - networkCost - networkFeeFixUp - discountedCommission
+                if (requireView().findViewById<CustomAmountEditText>(R.id.edtFirstPrice).edittext.tag == null && enteredText.length > 0 && !resetAmounts) {
+                    val finalPrice = if (isBuy) totalAmount + networkCost + discountedCommission else totalAmount - networkCost - discountedCommission
                     requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).edittext.tag = ""
                     requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).amount = U.removeScientificNotation(U.limitDecimal(finalPrice, secondMaxDecimal))
                     requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).edittext.tag = null
@@ -1044,7 +1057,7 @@ class QuickOrderFragment : BaseFragment() {
                     val finalPrice = if (isBuy) {
                         ((enteredAmount - networkFeeFixUp) / (1 + (networkFeeVarUp / 100) + (discount / 100))) / rate
                     } else {
-                        ((enteredAmount + networkFeeFixUp) / (1 - (networkFeeVarUp / 100) + (discount / 100))) / rate
+                        ((enteredAmount + networkFeeFixUp) / (1 - (networkFeeVarUp / 100) - (discount / 100))) / rate
                     }
 
                     U.print(finalPrice.toString(), "fj20309fu2")
@@ -1062,9 +1075,9 @@ class QuickOrderFragment : BaseFragment() {
                     requireView().findViewById<CustomTextView>(R.id.txtDiscountedWage).text =
                         "${U.getAmount(discountedCommission, baseCurrency)} ${U.getFaIsoCode(baseCurrency)}"//Discounted wage
                     requireView().findViewById<CustomTextView>(R.id.txtOrderValue).text =
-                        "${U.getAmount(enteredAmount, targetCurrency, baseCurrency, true)} ${U.getFaIsoCode(targetCurrency)}" //Order value
+                        "${U.getAmount(finalPrice, targetCurrency, baseCurrency, true)} ${U.getFaIsoCode(targetCurrency)}" //Order value
                     requireView().findViewById<CustomTextView>(R.id.txtTotalValue).text =
-                        "${U.getAmount(((enteredAmount - networkFeeFixUp) / (1 + (networkFeeVarUp / 100) + (discount / 100))), targetCurrency, baseCurrency, false, false, true)} ${U.getFaIsoCode(baseCurrency)}"//Total value
+                        "${U.getAmount(finalPrice * rate, targetCurrency, baseCurrency, false, false, true)} ${U.getFaIsoCode(baseCurrency)}"//Total value
 
                     requireView().findViewById<CustomTextView>(R.id.txtGlobalRate).text =
                         "$selectedCurrency ${U.getFaIsoCode(baseCurrency)}"
