@@ -12,9 +12,9 @@ import com.telnero.android.view.activity.Authentication.AuthenticationActivity
 internal class TradeDialogResponseListener(private val view: View, private val tradeFragment: TradeFragment) :
     Function1<Response<User>?, Unit> {
     override fun invoke(response: Response<User>?) {
-        // The !! throws NullPointerException if the response, its data, or the permission is null.
+        // Nothing is shown if the response, its data, or the permission is null.
         // The banner appears only when permission is false.
-        if (!response?.data?.can_trade_crypto?.permission!!) {
+        if (response?.data?.can_trade_crypto?.permission == false) {
             view.findViewById<LinearLayout>(R.id.btnNotif).visibility = View.VISIBLE
             // Tapping the banner opens the authentication screen.
             view.findViewById<LinearLayout>(R.id.btnNotif).setOnClickListener {
