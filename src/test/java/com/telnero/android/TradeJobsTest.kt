@@ -280,5 +280,16 @@ class TradeJobsTest : AppTest() {
         waitFor("the order") { StubServer.state.orders.any { it.user == me && it.rate == 59000.0 && it.count == 0.002 } }
         waitFor("the open order") { has(v.findViewById(R.id.recyclerOpenOrders), "59000") }
         assertEquals(118.0, me.frz["usdt"]!!, 1e-9)
+
+        // A stop-limit order needs the stop, its price and the count, not the hidden limit price.
+        tap(v.findViewById(R.id.btnBuy))
+        val stopForm = waitFor("a new trade form") { fragment.tradeDialogView?.takeIf { it !== form } }
+        stopForm.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayoutTrade).getTabAt(2)!!.select()
+        type(stopForm.findViewById(R.id.edtStopLimit), "61000")
+        type(stopForm.findViewById(R.id.edtStopLimitPrice), "61100")
+        type(stopForm.findViewById(R.id.edtCount), "0.001")
+        tap(stopForm.findViewById(R.id.btnBuy))
+        tap(dialogWith("Are you sure you want to do this").findViewById(R.id.btnPositive))
+        waitFor("the stop-limit order") { StubServer.state.orders.any { it.user == me && it.strategy == "stop-limit" } }
     }
 }

@@ -299,7 +299,7 @@ class TradeFragment : BaseFragment() {
         var tradingViewDataString = String(IOUtils.toByteArray(requireActivity().assets.open("www/tradingview.html")), StandardCharsets.UTF_8)
         // Callers must pass a pair; the default null throws here.
         U.print(currencyPair!!, "f932j0fj2fwe")
-        var currentCurrencyPair = if (currencyPair == "USDTUSDT") "BTCUSDT" else currencyPair.replace("/", "").toUpperCase()
+        var currentCurrencyPair = if (currencyPair.replace("/", "").toUpperCase() == "USDTUSDT") "BTCUSDT" else currencyPair.replace("/", "").toUpperCase()
         tradingViewDataString = tradingViewDataString.replace("currencyPair", currentCurrencyPair)
         requireView().wvTradingChart.loadDataWithBaseURL(
             "file:///android_asset/www/",
@@ -524,8 +524,8 @@ class TradeFragment : BaseFragment() {
         }
         setupTextChangeListeners(view)
         liveOrder?.let {
-            view.edtLimitPrice.setAmount(it.rate.toString())
-            view.edtCount.setAmount(it.count.toString())
+            view.edtLimitPrice.setAmount(it.rate?.toBigDecimal()?.toPlainString().toString())
+            view.edtCount.setAmount(it.count.toBigDecimal().toPlainString())
         }
         // Buy percentages fill Total from the currency-two balance; sell percentages fill Count
         // from the currency-one balance.
@@ -622,6 +622,7 @@ class TradeFragment : BaseFragment() {
             createOrder(view)
         }
         dialog?.onNegativeButtonClick {
+            isSubmitButtonClicked = false
             dialog?.dismiss()
         }
         dialog?.show(this)
@@ -680,7 +681,7 @@ class TradeFragment : BaseFragment() {
                 }
             }
             "stop-limit" -> {
-                if (U.isAmountEmpty(arrayListOf(view.edtLimitPrice, view.edtCount, view.edtStopLimit))) {
+                if (U.isAmountEmpty(arrayListOf(view.edtStopLimitPrice, view.edtCount, view.edtStopLimit))) {
                     return false
                 }
             }
@@ -695,6 +696,10 @@ class TradeFragment : BaseFragment() {
     private fun createOrder(view: View) {
         if (isCreateOrderFormValid(view)) {
             viewModel.createOrder(requireActivity(), getCreateOrderBody(view))
+        } else {
+            isSubmitButtonClicked = false
+            dialog?.positiveButtonLoader(false)
+            dialog?.dismiss()
         }
     }
 
@@ -759,12 +764,13 @@ class TradeFragment : BaseFragment() {
                     U.print(U.toJson(event!!), "socket")
                     // Pusher delivers events off the main thread, so view updates are posted with
                     // runOnUiThread. requireActivity throws once the fragment is detached, and
-                    // that event is dropped. The catch covers only the posting; an exception
-                    // inside the block is raised on the UI thread.
+                    // that event is dropped, as is one that fails to parse on the UI thread.
                     try {
                         requireActivity().runOnUiThread {
-                            setUsersLiveData(event!!)
-                            setHeaderData(event!!)
+                            try {
+                                setUsersLiveData(event!!)
+                                setHeaderData(event!!)
+                            } catch (e: Exception) {}
                         }
                     } catch (e: Exception) {}
                 }
@@ -778,7 +784,9 @@ class TradeFragment : BaseFragment() {
                     U.print(U.toJson(event!!), "socket")
                     try {
                         requireActivity().runOnUiThread {
-                            setMyLiveData(event!!)
+                            try {
+                                setMyLiveData(event!!)
+                            } catch (e: Exception) {}
                         }
                     } catch (e: Exception) {}
                 }
