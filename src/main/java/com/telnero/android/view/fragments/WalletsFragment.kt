@@ -148,7 +148,7 @@ class WalletsFragment : BaseFragment() {
                 // Prefix match on the lowercased iso_code over the full merged list, not just the
                 // page already shown.
                 val list = mixedWalletList.filter {
-                    it.iso_code.toLowerCase().startsWith(searchedText)
+                    it.iso_code.toLowerCase().startsWith(searchedText.toLowerCase())
                 }
 
                 requireActivity().runOnUiThread {
@@ -401,7 +401,7 @@ class WalletsFragment : BaseFragment() {
                     // Successful responses replace the created wallets, and makeList re-merges and
                     // re-sorts the whole list.
                     createdWallets.addAll(U.filterWalletsRelatedToProject(response.data!!.collection))
-                    makeList()
+                    if (view != null) makeList()
                 }
             }
         }
@@ -409,7 +409,7 @@ class WalletsFragment : BaseFragment() {
         viewModel.walletSummaryResponse.observe(requireActivity() as LifecycleOwner) { response ->
             if (response != null) {
                 if (isSuccessful(response)) {
-                    setBalanceData(response.data!!)
+                    if (view != null) setBalanceData(response.data!!)
                 }
             }
         }
@@ -617,7 +617,7 @@ class WalletsFragment : BaseFragment() {
 
     private fun loadData() {
 
-        GlobalScope.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Main) {
 
             // lastItem is the full merged count; the load-more button is hidden once
             // visibleWalletsCount reaches it.
@@ -652,8 +652,7 @@ class WalletsFragment : BaseFragment() {
                 }
             }
 
-            // UI changes are posted to the main thread because this coroutine runs on
-            // Dispatchers.Default.
+            // UI changes are posted to the main thread, where this coroutine also runs.
             requireActivity().runOnUiThread {
                 requireView().swipeRefresh.isRefreshing = false
                 requireView().recyclerWalletsLoader.visibility = View.GONE
