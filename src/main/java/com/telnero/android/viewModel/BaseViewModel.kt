@@ -23,9 +23,9 @@ open class BaseViewModel : ViewModel() {
             U.print(U.toJson(response),"apiCall")
             if(response?.code() == 405){
                 U.print("errorCode: 405 message: Token Expired", "rrerror")
-                // Cast requires activity to be a BaseActivity; otherwise the 405 path ends in the
-                // catch.
-                val token = (activity as BaseActivity).userInfo.token
+                // Token comes from the BaseActivity when there is one, else from the stored user
+                // info.
+                val token = (activity as? BaseActivity)?.userInfo?.token ?: U.userInfo.token
                 U.print("token: $token", "f2083y08923uf")
                 U.print("isTokenNull: ${token.isNullOrEmpty()}", "f2083y08923uf")
                 // Logs out only with a non-empty stored token; a 405 while signed out is just
@@ -41,7 +41,9 @@ open class BaseViewModel : ViewModel() {
                 val errorResponse = Gson().fromJson(response?.errorBody()?.string().toString(), com.telnero.android.model.data.Response::class.java)
                 U.rre(activity, errorResponse)
             }
-        }catch (e : Exception){}
+        }catch (e : Exception){
+            U.print(e.toString(), "rrerror")
+        }
     }
 
 
