@@ -1,6 +1,7 @@
 package im.crisp.client.internal.ui.fragment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -278,6 +279,15 @@ public final class ChatFragment extends Fragment {
                                 }
                             });
                 }
+                else if (session != null && session.getState() != SessionState.DEAD) {
+                    activity.runOnUiThread(
+                            new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideDeadBanner();
+                                }
+                            });
+                }
                 // The alert is refreshed only once the cache is ready, because updateAlertBanner
                 // reads the session and settings from ChatCache.
                 if (ChatCache.getInstance().isReady()) {
@@ -535,17 +545,18 @@ public final class ChatFragment extends Fragment {
 
     /**
      * Prepares a transaction that removes any existing {@link #TAG_DIALOG} dialog and adds a back
-     * stack entry. The transaction is not committed.
+     * stack entry. The caller commits it by showing its dialog with it.
      *
      * @param childFragmentManager The manager holding the dialogs.
      */
-    private void replaceDialogWithBackStack(FragmentManager childFragmentManager) {
+    private FragmentTransaction replaceDialogWithBackStack(FragmentManager childFragmentManager) {
         FragmentTransaction transaction = childFragmentManager.beginTransaction();
         Fragment dialog = childFragmentManager.findFragmentByTag(TAG_DIALOG);
         if (dialog != null) {
             transaction.remove(dialog);
         }
         transaction.addToBackStack(null);
+        return transaction;
     }
 
     /**
@@ -587,7 +598,7 @@ public final class ChatFragment extends Fragment {
     private void showConfirmDialog(final Runnable action) {
         FragmentManager parentFragmentManager = getFragmentManager();
         if (parentFragmentManager != null) {
-            replaceDialogWithBackStack(parentFragmentManager);
+            final FragmentTransaction transaction = replaceDialogWithBackStack(parentFragmentManager);
 
             ConfirmDialog.newInstance(
                     new ConfirmDialogListener() {
@@ -614,7 +625,7 @@ public final class ChatFragment extends Fragment {
                             action.run();
                         }
                     })
-                    .show(parentFragmentManager, TAG_DIALOG);
+                    .show(transaction, TAG_DIALOG);
         }
     }
 
@@ -711,12 +722,12 @@ public final class ChatFragment extends Fragment {
     private void showInfoDialog() {
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            replaceDialogWithBackStack(fragmentManager);
+            FragmentTransaction transaction = replaceDialogWithBackStack(fragmentManager);
 
             // The TAG_DIALOG tag lets dismissDialog and replaceDialogWithBackStack find this
             // dialog.
             InfoDialog.newInstance()
-                    .show(getFragmentManager(), TAG_DIALOG);
+                    .show(transaction, TAG_DIALOG);
         }
     }
 
@@ -726,10 +737,10 @@ public final class ChatFragment extends Fragment {
     private void showNoticeDialog() {
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            replaceDialogWithBackStack(fragmentManager);
+            FragmentTransaction transaction = replaceDialogWithBackStack(fragmentManager);
 
             NoticeDialog.newInstance()
-                    .show(getFragmentManager(), TAG_DIALOG);
+                    .show(transaction, TAG_DIALOG);
         }
     }
 
@@ -842,7 +853,7 @@ public final class ChatFragment extends Fragment {
         deadBannerSeparator.setBackgroundColor(appliedAccentColor);
         offlineBannerSeparator.setBackgroundColor(appliedAccentColor);
 
-        debugButton.setBackgroundColor(appliedAccentColor);
+        debugButton.setBackgroundTintList(ColorStateList.valueOf(appliedAccentColor));
 
         // Zero means no theme has been recorded. The first call records the current id without
         // recreating.
