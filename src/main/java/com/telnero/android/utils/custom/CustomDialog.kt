@@ -88,7 +88,6 @@ class CustomDialog : BottomSheetDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        dismissListener?.invoke()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -295,12 +295,11 @@ class CustomOptionsDialog : BottomSheetDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        dismissListener?.invoke()
     }
 
     /**
-     * A cancel is followed by a dismiss, so dismissListener can run twice for a back press or an
-     * outside touch.
+     * A cancel is followed by a dismiss, so dismissListener runs once, here, for a back press or an
+     * outside touch too.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
