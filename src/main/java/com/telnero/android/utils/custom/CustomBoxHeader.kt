@@ -38,6 +38,7 @@ class CustomBoxHeader @JvmOverloads constructor(
         buttonIcon = a.getDrawable(R.styleable.CustomBoxHeader_buttonIcon)
         // This color reaches only txtBoxTitle; txtDividerTitle keeps its layout color.
         textColor = a.getColor(R.styleable.CustomBoxHeader_textColor, context.resources.getColor(R.color.colorPrimaryText))
+        a.recycle()
 
         LayoutInflater.from(context).inflate(R.layout.layout_custom_box_header, this, true)
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -37,6 +38,7 @@ class CustomSelectCurrency @JvmOverloads constructor(context: Context, attrs: At
     private var disable: Boolean = false
     private var lowAlpha: Boolean = false
     private var additionalDetail: String? = null
+    private lateinit var titleLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
     var listener: (() -> Unit)? = null
     var currencies: ArrayList<String> = arrayListOf<String>()
 
@@ -60,6 +62,7 @@ class CustomSelectCurrency @JvmOverloads constructor(context: Context, attrs: At
         disable = typedArray.getBoolean(R.styleable.CustomHorizontalButton_disable, false)
         lowAlpha = typedArray.getBoolean(R.styleable.CustomHorizontalButton_lowAlpha, false)
         additionalDetail = typedArray.getString(R.styleable.CustomHorizontalButton_additionalDetail)
+        typedArray.recycle()
 
         // This must run before any findViewById call below, because the child views only exist
         // once the layout is inflated.
@@ -108,7 +111,7 @@ class CustomSelectCurrency @JvmOverloads constructor(context: Context, attrs: At
             findViewById<CustomTextView>(R.id.txtValue).setHintTextColor(context.resources.getColor(R.color.colorWhiteText))
         }
 
-        if (!additionalDetail.equals("") || additionalDetail != null) {
+        if (!additionalDetail.equals("") && additionalDetail != null) {
             findViewById<CustomTextView>(R.id.txtAdditionalDetail).text = additionalDetail
         }
 
@@ -192,13 +195,23 @@ class CustomSelectCurrency @JvmOverloads constructor(context: Context, attrs: At
      */
     private fun setTitleVisibilityListener() {
         findViewById<RelativeLayout>(R.id.rltvTitle).tag = findViewById<RelativeLayout>(R.id.rltvTitle).visibility
-        findViewById<RelativeLayout>(R.id.rltvTitle).viewTreeObserver.addOnGlobalLayoutListener {
+        titleLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val visibility = findViewById<RelativeLayout>(R.id.rltvTitle).visibility
             if (findViewById<RelativeLayout>(R.id.rltvTitle).tag as Int != visibility) {
                 findViewById<RelativeLayout>(R.id.rltvTitle).tag = findViewById<RelativeLayout>(R.id.rltvTitle).visibility
                 changeValueColor(findViewById<RelativeLayout>(R.id.rltvTitle).visibility == VISIBLE)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnGlobalLayoutListener(titleLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(titleLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     fun title(title: String) {
@@ -322,7 +335,7 @@ class CustomSelectCurrency @JvmOverloads constructor(context: Context, attrs: At
                 }
 
                 override fun onError(e: Exception) {
-
+                    U.setDefaultAvatar(activity, name, findViewById(R.id.imgContactAvatar), findViewById(R.id.txtAvatarText))
                 }
             })
         } else {
