@@ -74,9 +74,8 @@ class IRTDepositActivity : BaseActivity() {
         displayBack(this)
 
         refreshUserInfo {
-            // Throws if the response, data, can_deposit_fiat or permission is null. The notice
-            // appears only when permission is false and the KYC type is "type1".
-            if (!it?.data?.can_deposit_fiat?.permission!! && KYCType.projectKYCType == "type1") {
+            // The notice appears only when permission is false and the KYC type is "type1".
+            if (it?.data?.can_deposit_fiat?.permission == false && KYCType.projectKYCType == "type1") {
                 btnNotif.visibility = View.VISIBLE
                 btnNotif.setOnClickListener {
                     U.changeActivity(this@IRTDepositActivity, AuthenticationActivity())
