@@ -125,6 +125,7 @@ class BankAccountsActivity: BaseActivity() {
         // Clearing is required because the response observer appends to the same list the adapter
         // holds.
         list.clear()
+        adapter.notifyDataSetChanged()
         viewModel.getBankAccounts(this, "sheba")
     }
 }
