@@ -160,7 +160,7 @@ class MarketsFragment : BaseFragment() {
             requireView().findViewById<FrameLayout>(R.id.btnIRTLoadMore).visibility = View.GONE
 
 
-            GlobalScope.launch(Dispatchers.Default) {
+            GlobalScope.launch(Dispatchers.Main) {
                 foundedItemsUSDT.clear()
                 foundedItemsIRT.clear()
                 U.print(searchedText, "fo20fu230u")
@@ -271,7 +271,7 @@ class MarketsFragment : BaseFragment() {
     }
 
     private fun makeUSDTList() {
-        GlobalScope.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Main) {
             usdtList.clear()
             usdtList.addAll(currencyPairs.filter {
                 // This is an exact, case-sensitive match on the lowercase code "usdt", and the
@@ -284,7 +284,7 @@ class MarketsFragment : BaseFragment() {
     }
 
     private fun makeIRTList() {
-        GlobalScope.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Main) {
             irtList.clear()
             irtList.addAll(currencyPairs.filter {
                 it.currency2_iso_code == "irt"
@@ -300,7 +300,7 @@ class MarketsFragment : BaseFragment() {
         // count reaches a multiple of 12. With 30 pairs, successive calls show 12, then 24, then
         // 30. The last call ends without a break, and the button is hidden because 30 equals
         // lastUSDTItem.
-        GlobalScope.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Main) {
             lastUSDTItem = usdtList.size
             for (selectedItem in usdtList) {
                 if (!paginatedUSDTList.contains(selectedItem)) {
@@ -317,6 +317,7 @@ class MarketsFragment : BaseFragment() {
 
                 requireActivity().runOnUiThread {
                     toggleLoadMoreButtonUSDT()
+                    if (visibleUSDTCurrenciesCount == lastUSDTItem) requireView().findViewById<FrameLayout>(R.id.btnUSDTLoadMore).visibility = View.GONE
                     usdtAdapter.notifyDataSetChanged()
                 }
         }
@@ -324,7 +325,7 @@ class MarketsFragment : BaseFragment() {
 
     // Appends the next page of not yet shown pairs
     private fun loadIRTData() {
-        GlobalScope.launch(Dispatchers.Default) {
+        GlobalScope.launch(Dispatchers.Main) {
             lastIRTItem = irtList.size
             // Same paging as the USDT side. Membership is checked with contains, so a pair already
             // shown, or repeated in irtList, is never added twice.
@@ -344,6 +345,7 @@ class MarketsFragment : BaseFragment() {
 
             withContext(Dispatchers.Main) {
                 toggleLoadMoreButtonIRT()
+                if (visibleIRTCurrenciesCount == lastIRTItem) requireView().findViewById<FrameLayout>(R.id.btnIRTLoadMore).visibility = View.GONE
                 // The shared loader is cleared and the IRT grid shown once an IRT page is ready.
                 requireView().findViewById<CustomProgressBar>(R.id.recyclerQuickOrdersLoader).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.recyclerQuickOrdersIRT).visibility = View.VISIBLE
