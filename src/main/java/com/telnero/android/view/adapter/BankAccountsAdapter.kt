@@ -33,15 +33,16 @@ class BankAccountsAdapter(val activity: Activity, val list: ArrayList<BankAccoun
         holder.itemView.txtCardNumber.text = separateSheba(item.iban)
         // Skip the country code and check digits, then read the three-digit bank code
         val bankCodeFromSheba = item.iban.removeRange(0..3).toString().take(3)
-        // The bank is matched by the code's integer value, so leading zeros are ignored. first()
-        // throws if no bank has that code, and toInt() throws on non-digits. Example: an IBAN
+        // The bank is matched by the code's integer value, so leading zeros are ignored. An IBAN
+        // with no matching bank is shown without bank colors or name, and toInt() throws on
+        // non-digits. Example: an IBAN
         // starting "IR06296…" has its first four characters dropped, leaving "296", which is
         // matched as 296.
         val banksData = getBanksData(activity)
-            .filter { it.field6.toInt() == bankCodeFromSheba.toInt() }.first()
+            .filter { it.field6.toInt() == bankCodeFromSheba.toInt() }.firstOrNull()
 
-        val drawable: GradientDrawable
-        run {
+        var drawable: GradientDrawable? = null
+        if (banksData != null) {
             val firstColor = banksData
                 .firstColorRGB.split(",")
             // Colors are stored as decimal "r,g,b" and are formatted to "#rrggbb" for
@@ -61,7 +62,8 @@ class BankAccountsAdapter(val activity: Activity, val list: ArrayList<BankAccoun
             val colors = intArrayOf(Color.parseColor(firstColorRgb), Color.parseColor(secondColorRgb))
             drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
         }
-        holder.itemView.frameBankCard.setBackground(drawable)
+        if (drawable != null) holder.itemView.frameBankCard.setBackground(drawable)
+        else holder.itemView.frameBankCard.setBackgroundResource(R.color.colorDefaultBankCard)
 
         // The same IBAN-based logo fills both the background and the foreground image.
         setBankLogo(
@@ -76,7 +78,7 @@ class BankAccountsAdapter(val activity: Activity, val list: ArrayList<BankAccoun
             item.iban,
             true
         )
-        holder.itemView.txtBankName.text = banksData.bankName
+        holder.itemView.txtBankName.text = banksData?.bankName
 
         // Only status 0 counts as pending. Every other value is shown as confirmed.
         holder.itemView.txtStatus.text =
