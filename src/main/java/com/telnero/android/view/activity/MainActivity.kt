@@ -39,7 +39,7 @@ import com.telnero.android.viewModel.MainActivityViewModel
 
 import kotlinx.android.synthetic.main.activity_main.*
 
-import unnamed.MainViewPagerAdapter
+import com.telnero.android.view.adapter.MainViewPagerAdapter
 
 class MainActivity : BaseActivity() {
 

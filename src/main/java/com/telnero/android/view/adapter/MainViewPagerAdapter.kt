@@ -1,4 +1,4 @@
-package unnamed
+package com.telnero.android.view.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
