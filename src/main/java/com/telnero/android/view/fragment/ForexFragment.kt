@@ -87,8 +87,7 @@ class ForexFragment : BaseFragment() {
     }
 
     private fun goToForexTemplatesActivity() {
-        var obj = ForexTemplatesActivity()
-        U.changeActivity(requireActivity(), obj)
+        U.changeActivity(requireActivity(), ForexTemplatesActivity())
     }
 
 

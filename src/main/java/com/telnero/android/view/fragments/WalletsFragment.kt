@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telnero.android.R
 import com.telnero.android.databinding.FragmentWalletsBinding
@@ -393,7 +392,7 @@ class WalletsFragment : BaseFragment() {
 
         // Observed with the activity as lifecycle owner, so updates keep arriving as long as the
         // activity lives. Null or failed responses leave the current lists untouched.
-        viewModel.wallets.observe(requireActivity() as LifecycleOwner) { response ->
+        viewModel.wallets.observe(requireActivity()) { response ->
 
             if (response != null) {
                 if (isSuccessful(response)) {
@@ -406,7 +405,7 @@ class WalletsFragment : BaseFragment() {
             }
         }
 
-        viewModel.walletSummaryResponse.observe(requireActivity() as LifecycleOwner) { response ->
+        viewModel.walletSummaryResponse.observe(requireActivity()) { response ->
             if (response != null) {
                 if (isSuccessful(response)) {
                     if (view != null) setBalanceData(response.data!!)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.LifecycleOwner
 import com.telnero.android.R
 import com.telnero.android.databinding.ActivityChangePasswordBinding
 import com.telnero.android.model.data.Response
@@ -42,7 +41,7 @@ class ChangePasswordActivity : BaseActivity() {
 
 	private fun setupObservers() {
 
-		viewModel.changePasswordResponse.observe(this as LifecycleOwner) { response: Response<Any>? ->
+		viewModel.changePasswordResponse.observe(this) { response: Response<Any>? ->
 			findViewById<CustomSubmitButton>(R.id.btnSubmit).loader(false)
 			response?.let {
 				if (isSuccessful(it)){
