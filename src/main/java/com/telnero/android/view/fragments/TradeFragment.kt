@@ -320,17 +320,17 @@ class TradeFragment : BaseFragment() {
         addOrdersTab(U.getString(R.string.ordersHistory))
         addOrdersTab(U.getString(R.string.openOrders))
         requireView().tabLayoutOrders.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Tab 1 shows open orders and tab 0 shows history. The toggle decides from the
                 // cached lists before the position is stored.
-                toggleOpenOrders(p0?.position != 0)
-                selectedOrdersTabLayout = p0?.position!!
+                toggleOpenOrders(tab?.position != 0)
+                selectedOrdersTabLayout = tab?.position!!
             }
         })
         // The first tab added is selected automatically, so selecting tab 1 fires onTabSelected
@@ -352,14 +352,14 @@ class TradeFragment : BaseFragment() {
         view.tabLayoutTrade.addTab(view.tabLayoutTrade.newTab().setText(U.getString(R.string.stopLimit)))
         view.tabLayoutTrade.addTab(view.tabLayoutTrade.newTab().setText(U.getString(R.string.oco)))
         view.tabLayoutTrade.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                when (p0?.position) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                when (tab?.position) {
                     0 -> {
                         selectedStrategy = "limit"
                         view.lnrLimit.visibility = View.VISIBLE
@@ -397,7 +397,7 @@ class TradeFragment : BaseFragment() {
                         view.edtMarketPrice.visibility = View.GONE
                     }
                 }
-                view.edtLimitPrice.getEdittext().hint = U.getString(if (p0?.position == 3) R.string.limitPricePersian else R.string.price)
+                view.edtLimitPrice.getEdittext().hint = U.getString(if (tab?.position == 3) R.string.limitPricePersian else R.string.price)
                 // Every field is cleared on a strategy change, so values typed into fields that
                 // are now hidden never reach the order body.
                 view.edtCount.clear()
@@ -408,7 +408,7 @@ class TradeFragment : BaseFragment() {
                 view.edtTotal.clear()
                 // Total is read-only for market orders, where no limit price is entered and the
                 // rate is sent as 0.0.
-                if (p0?.position == 1) {
+                if (tab?.position == 1) {
                     view.edtTotal.disable()
                 } else {
                     view.edtTotal.enable()
