@@ -43,13 +43,13 @@ import stubs.server.StubServer
 import stubs.server.Totp
 import java.time.Duration
 
-/** J2–J10 and J46: intro, guest, sign-up, log-in, 2FA, password reset, PIN, log-out, no-internet (and J1's "later"). */
+/** Intro, guest, sign-up, log-in, 2FA, password reset, PIN, log-out, no-internet (and the launch's "later"). */
 class AuthJobsTest : AppTest() {
 
     private val mobile = "09121112222"
 
     @Test
-    fun j01_laterOnAnOptionalUpdateStillFetchesConfigs() {
+    fun laterOnAnOptionalUpdateStillFetchesConfigs() {
         StubServer.latestVersion = "2.0"
         val splash = launch()
         val dialog = waitFor("update dialog") { ShadowDialog.getLatestDialog() }
@@ -59,7 +59,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j02_introSlidesThenSkipToLogin() {
+    fun introSlidesThenSkipToLogin() {
         val intro = next(launch())
         val pager = intro.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(5, pager.adapter!!.count)
@@ -74,7 +74,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j03_guestBrowsesMain() {
+    fun guestBrowsesMain() {
         val login = toLogin()
         login.findViewById<View>(R.id.btnLoginAsAGuest).performClick()
         val main = next(login)
@@ -85,7 +85,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j04_registerWithTheActivationCode() {
+    fun registerWithTheActivationCode() {
         val login = toLogin()
         type(login, R.id.edtMobileNumber, mobile)
         click(login, R.id.btnLogin)
@@ -115,7 +115,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j05_logInWithThePasswordAndNoOther() {
+    fun logInWithThePasswordAndNoOther() {
         registered(mobile, "secret123")
         val password = toPassword(mobile)
         shows(password, "Enter the password of $mobile")
@@ -132,7 +132,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j06_twoFactorCodeBySms() {
+    fun twoFactorCodeBySms() {
         registered(mobile, "secret123").twoFa = "sms"
         val check = toCheck2fa(mobile, "secret123")
         shows(check, "Enter the code sent to $mobile")
@@ -144,7 +144,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j06_twoFactorGoogleAuthenticatorTakesSixDigits() {
+    fun twoFactorGoogleAuthenticatorTakesSixDigits() {
         val secret = Totp.secret()
         registered(mobile, "secret123").apply { googleSecret = secret; twoFa = "google" }
         val check = toCheck2fa(mobile, "secret123")
@@ -155,7 +155,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j07_forgotPasswordResetsItToTheNewOne() {
+    fun forgotPasswordResetsItToTheNewOne() {
         registered(mobile, "secret123")
         val password = toPassword(mobile)
         password.findViewById<View>(R.id.btnForgotPassword).performClick()
@@ -181,7 +181,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j08_choosePinTwiceThenMain() {
+    fun choosePinTwiceThenMain() {
         registered(mobile, "secret123")
         val password = toPassword(mobile)
         type(password, R.id.edtPassword, "secret123")
@@ -196,7 +196,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j09_unlockWithThePinAndNotAWrongOne() {
+    fun unlockWithThePinAndNotAWrongOne() {
         signIn(mobile)
         G.app.prefEdit!!.putString("pinConde", "2468").commit()
         val pin = next(launch())
@@ -209,7 +209,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j10_logOutClearsTheUserAndTheServerToken() {
+    fun logOutClearsTheUserAndTheServerToken() {
         signIn(mobile)
         val token = U.userInfo.token!!
         val main = next(launch())
@@ -225,7 +225,7 @@ class AuthJobsTest : AppTest() {
     }
 
     @Test
-    fun j46_noInternetDialogWhileTheConnectionIsDown() {
+    fun noInternetDialogWhileTheConnectionIsDown() {
         val intro = next(launch())
         val cm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         val net = ShadowNetwork.newInstance(1)

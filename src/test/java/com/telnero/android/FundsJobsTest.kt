@@ -40,7 +40,7 @@ import stubs.server.Cur
 import stubs.server.StubServer
 import java.net.URL
 
-/** J15–J20: wallets, crypto and toman deposit, withdraw, one wallet's history, the transactions ledger. */
+/** Wallets, crypto and toman deposit, withdraw, one wallet's history, the transactions ledger. */
 class FundsJobsTest : AppTest() {
 
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
@@ -92,9 +92,8 @@ class FundsJobsTest : AppTest() {
 
     private fun dialogTexts() = texts(ShadowDialog.getLatestDialog()!!.window!!.decorView)
 
-    // ---- J15 --------------------------------------------------------------------------------------------------
     @Test
-    fun j15_walletsListSearchPagingAndActions() {
+    fun walletsListSearchPagingAndActions() {
         // Eight more coins listed by the exchange: thirteen wallets, two pages of the list.
         ('a'..'h').forEach { StubServer.state.currencies.add(Cur("co$it", "Coin $it", 2, listOf())); StubServer.state.price["co$it"] = 1.0 }
         signIn()
@@ -134,9 +133,8 @@ class FundsJobsTest : AppTest() {
         assertEquals("USDT", quick.requireView().findViewById<CustomAmountEditText>(R.id.edtSecondPrice).getCurrency())
     }
 
-    // ---- J16 --------------------------------------------------------------------------------------------------
     @Test
-    fun j16_cryptoDepositNetworkAddressQrAndHistory() {
+    fun cryptoDepositNetworkAddressQrAndHistory() {
         val me = signIn()
         val txid = StubServer.deposit(me.mobile!!, "usdt", 25.0, "TRX").txid
         val main = wallets()
@@ -159,9 +157,8 @@ class FundsJobsTest : AppTest() {
         assertTrue(dialogTexts().any { it.startsWith(txid.take(17)) })
     }
 
-    // ---- J17 --------------------------------------------------------------------------------------------------
     @Test
-    fun j17_tomanDepositGatewayAndDepositId() {
+    fun tomanDepositGatewayAndDepositId() {
         val me = signIn()
         U.api().updateNationalCode(UpdateNationalCodePost("0012345679")).execute()
         U.api().addBankAccount(AddBankAccountPost("card", "6037991234567890", null)).execute()
@@ -198,9 +195,8 @@ class FundsJobsTest : AppTest() {
         }
     }
 
-    // ---- J18 --------------------------------------------------------------------------------------------------
     @Test
-    fun j18_withdrawFeeCodeAndRequest_aboveBalanceRefused() {
+    fun withdrawFeeCodeAndRequest_aboveBalanceRefused() {
         val me = signIn()
         val main = wallets()
         walletAction(main, "USDT", "Withdraw")
@@ -251,9 +247,8 @@ class FundsJobsTest : AppTest() {
         assertEquals(50_000_000.0, U.stringToDouble(toman.v<CustomAmountEditText>(R.id.edtWithdrawAmount).edittext.text.toString()), 0.0)
     }
 
-    // ---- J19 --------------------------------------------------------------------------------------------------
     @Test
-    fun j19_walletActivityShowsHistoryAndHandsOnItsCurrency() {
+    fun walletActivityShowsHistoryAndHandsOnItsCurrency() {
         val me = signIn()
         StubServer.deposit(me.mobile!!, "usdt", 25.0, "TRX")
         U.api().sendWithdrawalVerificationCode().execute()
@@ -278,9 +273,8 @@ class FundsJobsTest : AppTest() {
         assertEquals("usdt", started().getStringExtra("currencyIsoCode"))
     }
 
-    // ---- J20 --------------------------------------------------------------------------------------------------
     @Test
-    fun j20_transactionsLedgerWithPaging() {
+    fun transactionsLedgerWithPaging() {
         val me = signIn()
         repeat(12) { StubServer.deposit(me.mobile!!, "trx", it + 1.0, "TRX") }
         val ledger = StubServer.state.ledger.filter { it.first == me }.map { it.second }

@@ -34,7 +34,7 @@ import stubs.server.Account
 import stubs.server.StubServer
 import java.util.Locale
 
-/** J11–J14: the home dashboard, its drop-down menu's pages and links, the support call and live chat. */
+/** The home dashboard, its drop-down menu's pages and links, the support call and live chat. */
 class HomeJobsTest : AppTest() {
 
     /** Launches the app, which opens MainActivity on the home tab; returns it and the dashboard's view. */
@@ -57,7 +57,7 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun j11_dashboardShowsTheUsersAssetsLevelOpenOrdersAndSliders() {
+    fun dashboardShowsTheUsersAssetsLevelOpenOrdersAndSliders() {
         val me = signIn()
         U.api().acceptTerm(AcceptTermPost(1)).execute()
         U.api().createOrder(CreateOrderPost("limit", "buy", "BTC/USDT", 0.01, 30000.0)).execute()
@@ -106,7 +106,7 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun j11_guestSeesTheGuestBox() {
+    fun guestSeesTheGuestBox() {
         G.app.prefEdit?.putBoolean("introPassed", true)?.commit()
         val (main, v) = home()
         assertEquals(listOf("Guest user"), shown(main.findViewById(R.id.lnrDashboardHeader)))
@@ -145,7 +145,7 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun j12_menuOpensInfoPagesSocialLinksAndTheLanguageSwitch() {
+    fun menuOpensInfoPagesSocialLinksAndTheLanguageSwitch() {
         val project = PROJECT.CURRENT_PROJECT
         PROJECT.CURRENT_PROJECT = PROJECT.FXMETAGOLD
         try {
@@ -180,7 +180,7 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun j13_supportButtonDialsTheConfigsPhone() {
+    fun supportButtonDialsTheConfigsPhone() {
         signIn()
         val (main, _) = home()
         main.findViewById<View>(R.id.btnSupport).performClick()
@@ -191,7 +191,7 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
-    fun j14_liveChatOpensThePlainChatScreen() {
+    fun liveChatOpensThePlainChatScreen() {
         signIn()
         val (main, v) = home()
         v.findViewById<View>(R.id.btnLiveChat).performClick()

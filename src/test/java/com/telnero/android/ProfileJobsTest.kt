@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 import stubs.server.Totp
 
-/** J28–J36: profile, password, 2FA, anti-phishing, KYC, address, bank accounts and cards. */
+/** Profile, password, 2FA, anti-phishing, KYC, address, bank accounts and cards. */
 class ProfileJobsTest : AppTest() {
     private val mobile = "09120000001"
     private val app get() = RuntimeEnvironment.getApplication()
@@ -93,7 +93,7 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun j28_profileAddsAndVerifiesAnEmail() {
+    fun profileAddsAndVerifiesAnEmail() {
         signIn()
         val profile = go(home(), R.id.btnPersonalInfo)
         shows(profile, "Sara")
@@ -109,7 +109,7 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun j29_changePasswordChecksTheOldOneAndTheNewOneLogsIn() {
+    fun changePasswordChecksTheOldOneAndTheNewOneLogsIn() {
         signIn()
         val screen = go(home(), R.id.btnChangePassword)
         type(screen, R.id.edtCurrentPassword, "secret124")
@@ -128,7 +128,7 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun j30_chooseTheTwoStepMethod() {
+    fun chooseTheTwoStepMethod() {
         signIn()
         val screen = go(home(), R.id.btnTwoStepAuthentication)
         val sms = screen.findViewById<Switch>(R.id.switchSMSTwoFAActivation)
@@ -141,7 +141,7 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun j31_googleAuthenticatorTurnsOnWithATimeCode() {
+    fun googleAuthenticatorTurnsOnWithATimeCode() {
         // RFC 6238's own example (SHA-1, T = 59 s) for the stand-in's code maker.
         assertEquals("287082", Totp.code("GEZDGNBVGY3TQOJQGEZDGNBVGY3TQOJQ", 1))
         signIn()
@@ -167,14 +167,14 @@ class ProfileJobsTest : AppTest() {
         assertEquals("google", StubServer.account(mobile)!!.twoFa)
         assertEquals(secret, StubServer.account(mobile)!!.googleSecret)
 
-        // While Google is on, its switch turns it off (J30).
+        // While Google is on, its switch turns it off.
         twoStep.findViewById<Switch>(R.id.switchGoogleTwoFAActivation).apply { isPressed = true; performClick() }
         shows(twoStep, str(R.string.twoStepAuthenticationMethodChangedSuccessfully))
         assertNull(StubServer.account(mobile)!!.twoFa)
     }
 
     @Test
-    fun j32_antiPhishingCode() {
+    fun antiPhishingCode() {
         signIn()
         val screen = go(home(), R.id.btnAntiPhishingCode)
         refreshed(screen)
@@ -187,7 +187,7 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun j33_kycNationalCodeContactCardIdCardAndSelfie() {
+    fun kycNationalCodeContactCardIdCardAndSelfie() {
         signIn()
         val main = home()
         tap(main.findViewById(R.id.lnrDashboardHeader))
@@ -233,7 +233,7 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun j34_addressAndLandlineByCallCode() {
+    fun addressAndLandlineByCallCode() {
         signIn()
         val screen = go(home(), R.id.btnAddress)
         refreshed(screen)
@@ -255,7 +255,7 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun j35_bankAccountsListAddDelete() {
+    fun bankAccountsListAddDelete() {
         signIn()
         StubServer.account(mobile)!!.nationalNumber = "0012345679"
         val list = go(home(), R.id.btnBankAccountsManagement)
@@ -277,7 +277,7 @@ class ProfileJobsTest : AppTest() {
     }
 
     @Test
-    fun j36_bankCardsListAddWithBankFoundDelete() {
+    fun bankCardsListAddWithBankFoundDelete() {
         signIn()
         StubServer.account(mobile)!!.nationalNumber = "0012345679"
         val list = go(home(), R.id.btnBankCardsManagement)

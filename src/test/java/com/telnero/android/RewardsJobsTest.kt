@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
 import kotlinx.android.synthetic.main.activity_main.*
 
-/** J37–J45: invite friends, club, achievements, investment, forex. */
+/** Invite friends, club, achievements, investment, forex. */
 class RewardsJobsTest : AppTest() {
 
     private val project = PROJECT.CURRENT_PROJECT
@@ -61,7 +61,7 @@ class RewardsJobsTest : AppTest() {
     private fun amount(v: View, value: String) = v.findViewById<CustomAmountEditText>(R.id.edtAmount).getEdittext().setText(value)
 
     @Test
-    fun j37_inviteFriendsShowsCodeLinkAndFriendsAndCopies() {
+    fun inviteFriendsShowsCodeLinkAndFriendsAndCopies() {
         val me = signIn()
         val friend = U.api().register(RegisterPost("Ali", "Rezaei", "09120000002", null, "secret123", "secret123", me.referral, "mobile")).execute().body()!!.data.user_id
         U.api().activateUser(ActivateUserPost("09120000002", StubServer.lastCode("09120000002")!!, friend.toString())).execute()
@@ -79,7 +79,7 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j38_clubConvertsRewardWhenPointsSufficeAndGetPointsButtonsReachTheirScreens() {
+    fun clubConvertsRewardWhenPointsSufficeAndGetPointsButtonsReachTheirScreens() {
         val me = signIn() // activated from Android: the install earned 100 points
         val main = main()
         tab(main, 0)
@@ -112,7 +112,7 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j39_clubHistoryListsAwardsNewestFirst() {
+    fun clubHistoryListsAwardsNewestFirst() {
         signIn()
         U.api().convertPoint(ConvertPointPost("REWARD_1_USDT")).execute()
         val main = main()
@@ -126,7 +126,7 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j40_achievementsMarkTheDoneOnes() {
+    fun achievementsMarkTheDoneOnes() {
         val me = signIn()
         StubServer.deposit(me.mobile!!, "usdt", 10.0) // the first deposit achievement
         val main = main()
@@ -144,7 +144,7 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j41_investmentProfitsAndCalculator() {
+    fun investmentProfitsAndCalculator() {
         val me = signIn()
         me.investmentAt = stubs.server.stamp(); me.investmentSince = System.currentTimeMillis() - 1_296_000_000L // half a month on
         val main = main()
@@ -162,7 +162,7 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j42_basePlanOnAndOff() {
+    fun basePlanOnAndOff() {
         val me = signIn()
         val main = main()
         tap(main.findViewById(R.id.btnInvestmentBasePlan))
@@ -184,7 +184,7 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j43_longTermPlanOnWithAmountAndDurationThenOffAndOnAgain() {
+    fun longTermPlanOnWithAmountAndDurationThenOffAndOnAgain() {
         val me = signIn()
         StubServer.deposit(me.mobile!!, "usdt", 25000.0)
         val main = main()
@@ -226,7 +226,7 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j44_forexTransfersInAndOutAndTheAccountsTransfers() {
+    fun forexTransfersInAndOutAndTheAccountsTransfers() {
         val me = signIn()
         val account = StubServer.state.forex.single { it.user == me }
         PROJECT.CURRENT_PROJECT = PROJECT.FXMETAGOLD
@@ -257,7 +257,7 @@ class RewardsJobsTest : AppTest() {
     }
 
     @Test
-    fun j45_forexAccountTypesAndTheCreateAccountDialogOpensAnAccount() {
+    fun forexAccountTypesAndTheCreateAccountDialogOpensAnAccount() {
         val me = signIn()
         PROJECT.CURRENT_PROJECT = PROJECT.FXMETAGOLD
         val main = main()

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
-/** J1: launch, version check, configs, route on. */
+/** Launch, version check, configs, route on. */
 class SplashTest : AppTest() {
 
     @Test

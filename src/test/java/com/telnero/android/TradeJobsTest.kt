@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
-/** J21–J27: quick orders, quick markets, quick-order history, advanced markets, advanced trade, order history, chart. */
+/** Quick orders, quick markets, quick-order history, advanced markets, advanced trade, order history, chart. */
 class TradeJobsTest : AppTest() {
 
     // ---- helpers: the app's screens as a user meets them ------------------------------------------------------
@@ -45,9 +45,8 @@ class TradeJobsTest : AppTest() {
 
     private fun limit(type: String, pair: String, count: Double, rate: Double) = CreateOrderPost("limit", type, pair, count, rate)
 
-    // ---- J21 --------------------------------------------------------------------------------------------------
     @Test
-    fun j21_quickBuyAndSellAtTheLiveRateMoveBothBalances() {
+    fun quickBuyAndSellAtTheLiveRateMoveBothBalances() {
         val me = signIn()
         val main = main()
         tab(main, 2)
@@ -91,9 +90,8 @@ class TradeJobsTest : AppTest() {
         assertEquals(1001.0, me.bal["usdt"]!!, 0.001)
     }
 
-    // ---- J22 --------------------------------------------------------------------------------------------------
     @Test
-    fun j22_quickMarketsShowLiveRatesAndOpenTheQuickOrder() {
+    fun quickMarketsShowLiveRatesAndOpenTheQuickOrder() {
         signIn()
         val main = main()
         tab(main, 1)
@@ -110,9 +108,8 @@ class TradeJobsTest : AppTest() {
         waitFor("the quick order on Bitcoin") { has(quick, "Bitcoin Buy") && text(quick, R.id.txtFee) == "3,663,660,000" }
     }
 
-    // ---- J23 --------------------------------------------------------------------------------------------------
     @Test
-    fun j23_quickOrderHistoryListsTheOrdersWithDetails() {
+    fun quickOrderHistoryListsTheOrdersWithDetails() {
         val me = signIn().apply { termAccepted = true }
         StubServer.state.quickOrder(me, AddQuickOrderPost("buy", "btc", "usdt", 60060.0, 0.01))
         StubServer.state.quickOrder(me, AddQuickOrderPost("sell", "usdt", "irt", 59940.0, 100.0))
@@ -127,9 +124,8 @@ class TradeJobsTest : AppTest() {
         assertTrue(has(details, StubServer.state.quickOrders[0].second.id.toString()))
     }
 
-    // ---- J24 --------------------------------------------------------------------------------------------------
     @Test
-    fun j24_advancedMarketsShowLastTradesLiveAndOpenTheTrade() {
+    fun advancedMarketsShowLastTradesLiveAndOpenTheTrade() {
         signIn()
         val main = main()
         val markets = home(main, R.id.btnAdvanceTradeMarkets) as TradeMarketsActivity
@@ -151,9 +147,8 @@ class TradeJobsTest : AppTest() {
         waitFor("the ETH book") { has(trade.findViewById(R.id.txtCurrencyIsoCode), "ETH") }
     }
 
-    // ---- J25 --------------------------------------------------------------------------------------------------
     @Test
-    fun j25_limitOrderInBookAndOpenOrdersCrossingFillAndCancel() {
+    fun limitOrderInBookAndOpenOrdersCrossingFillAndCancel() {
         val me = signIn()
         val main = main()
         val trade = home(main, R.id.btnAdvanceTrade)
@@ -192,7 +187,7 @@ class TradeJobsTest : AppTest() {
     }
 
     @Test
-    fun j25_sellBeyondTheBalanceIsMarkedAndRefusedByTheServer() {
+    fun sellBeyondTheBalanceIsMarkedAndRefusedByTheServer() {
         val me = signIn().apply { termAccepted = true }
         repeat(5) { StubServer.order(house, limit("sell", "BTCUSDT", 0.001, 61_000.0 + 100 * it)) } // 8 asks: the best 7 shown
         val main = main()
@@ -208,9 +203,8 @@ class TradeJobsTest : AppTest() {
         assertTrue(StubServer.state.orders.none { it.user == me })
     }
 
-    // ---- J26 --------------------------------------------------------------------------------------------------
     @Test
-    fun j26_orderHistoryShowsOrdersAndCancelsOne() {
+    fun orderHistoryShowsOrdersAndCancelsOne() {
         val me = signIn().apply { termAccepted = true }
         StubServer.state.createOrder(me, limit("sell", "ETHUSDT", 0.5, 3100.0))
         val main = main()
@@ -226,9 +220,8 @@ class TradeJobsTest : AppTest() {
         waitFor("the canceled order") { has(list, "Canceled") && !has(list, "Open") }
     }
 
-    // ---- J27 --------------------------------------------------------------------------------------------------
     @Test
-    fun j27_fullScreenChartOfThePair() {
+    fun fullScreenChartOfThePair() {
         signIn()
         val main = main()
         val markets = home(main, R.id.btnAdvanceTradeMarkets)
