@@ -31,8 +31,6 @@ class CategoryCurrencyAdapter(val activity: Activity, val list: ArrayList<String
      * it.
      */
     var currentBaseCurrency = "irt"
-    var currentBuyPrice = 0.0
-    var currentSellPrice = 0.0
 
     interface Listener {
         fun onClick(categoryCurrency: String)
@@ -123,14 +121,12 @@ class CategoryCurrencyAdapter(val activity: Activity, val list: ArrayList<String
                         if (holder.lastBuyPrice != 0.0)
                             U.changeTextColorTemporarily(activity, holder.itemView.txtBuyPrice, holder.lastBuyPrice, buyPrice)
                         holder.lastBuyPrice = buyPrice
-                        currentBuyPrice = buyPrice
 
                         //selling price
                         val sellPrice = this.sellRate
                         if (holder.lastSellPrice != 0.0)
                             U.changeTextColorTemporarily(activity, holder.itemView.txtSellPrice, holder.lastSellPrice, sellPrice)
                         holder.lastSellPrice = sellPrice
-                        currentSellPrice = sellPrice
 
                         holder.itemView.txtBuyPrice.text = U.getAmount(buyPrice, categoryCurrency, currentBaseCurrency, space = true) + " ${U.getFaIsoCode(currentBaseCurrency)} "
                         holder.itemView.txtSellPrice.text = U.getAmount(sellPrice, categoryCurrency, currentBaseCurrency, space = true) + " ${U.getFaIsoCode(currentBaseCurrency)} "

@@ -33,13 +33,11 @@ class QuickOrdersIRTAdapter(
 ) : RecyclerView.Adapter<QuickOrdersIRTAdapter.ViewHolder>() {
 
     /**
-     * Buy and sell prices are also held per currency pair, so each event compares against the
+     * Buy and sell prices are held per currency pair, so each event compares against the
      * last price seen for its own pair. 0.0 means no price has been seen yet.
      */
-    var currentBuyPrice: Double = 0.0
     private val lastBuyPrices = HashMap<String, Double>()
     private val lastSellPrices = HashMap<String, Double>()
-    var currentSellPrice: Double = 0.0
     var currentBaseIsoCode = ""
 
     interface Listener {
@@ -171,7 +169,6 @@ class QuickOrdersIRTAdapter(
                                 previousBuyPrice,
                                 _newBuyPrice
                             )
-                        currentBuyPrice = _newBuyPrice
                         lastBuyPrices[pairKey] = _newBuyPrice
 
                         val _newSellPrice = data.sellRate
@@ -183,7 +180,6 @@ class QuickOrdersIRTAdapter(
                                 previousSellPrice,
                                 _newSellPrice
                             )
-                        currentSellPrice = _newSellPrice
                         lastSellPrices[pairKey] = _newSellPrice
 
                         holder.itemView.findViewById<CustomTextView>(R.id.txtBuyPrice).text =

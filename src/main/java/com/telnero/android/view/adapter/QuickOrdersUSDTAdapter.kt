@@ -36,11 +36,9 @@ class QuickOrdersUSDTAdapter(
 
     var currencies = list
     /**
-     * The last-shown prices are held once for the whole adapter, not per row. 0.0 means no price
-     * has been shown yet.
+     * The last-shown prices are held per currency pair, so each event compares against its own
+     * pair. 0.0 means no price has been shown yet.
      */
-    var currentSellPrice = 0.0
-    var currentBuyPrice = 0.0
     private val lastBuyPrices = HashMap<String, Double>()
     private val lastSellPrices = HashMap<String, Double>()
     var currentBaseIsoCode = ""
@@ -160,7 +158,6 @@ class QuickOrdersUSDTAdapter(
                                 buyPrice
                             )
                         }
-                        currentBuyPrice = buyPrice
                         lastBuyPrices[pairKey] = buyPrice
                         val sellPrice = rateData.sellRate
                         val lastSellPrice = lastSellPrices[pairKey] ?: 0.0
@@ -172,7 +169,6 @@ class QuickOrdersUSDTAdapter(
                                 sellPrice
                             )
                         }
-                        currentSellPrice = sellPrice
                         lastSellPrices[pairKey] = sellPrice
 
                         holder.itemView.findViewById<CustomTextView>(R.id.txtBuyPrice).setText(
