@@ -383,18 +383,10 @@ class CustomMessageDialog : BottomSheetDialogFragment() {
      */
     fun show(activity: FragmentActivity) {
         super.show(activity.supportFragmentManager, "tag")
-
-        if (list.isEmpty()) {
-            contentView?.findViewById<CustomTextView>(R.id.txtTapToCopy)?.visibility = View.VISIBLE
-        }
     }
 
     fun show(activity: Fragment) {
         super.show(activity.fragmentManager!!, "tag")
-
-        if (list.isEmpty()) {
-            contentView?.findViewById<CustomTextView>(R.id.txtTapToCopy)?.visibility = View.VISIBLE
-        }
     }
 
     fun onDismiss(l: () -> Unit) {
