@@ -31,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -166,7 +167,8 @@ class RewardsJobsTest : AppTest() {
         val me = signIn()
         val main = main()
         tap(main.findViewById(R.id.btnInvestmentBasePlan))
-        val plan = next(main) as BasePlanActivity
+        val screen = Robolectric.buildActivity(BasePlanActivity::class.java, started()).setup()
+        val plan = screen.get()
         val status = plan.findViewById<TextView>(R.id.txtStatus)
         waitFor { status.text.toString() == "Disable" }
         tap(plan.findViewById(R.id.btnTogglePlan))
@@ -181,6 +183,11 @@ class RewardsJobsTest : AppTest() {
         tap(dialog().findViewById(R.id.btnPositive))
         waitFor { status.text.toString() == "Disable" }
         assertNull(me.investmentAt)
+        // The screen turns while the terms are open: it is rebuilt, and the restored sheet closes.
+        tap(plan.findViewById(R.id.btnTogglePlan))
+        dialog()
+        val turned = screen.recreate().get()
+        waitFor { turned.findViewById<TextView>(R.id.txtStatus).text.toString() == "Disable" && turned.supportFragmentManager.findFragmentByTag("tag") == null }
     }
 
     @Test

@@ -46,10 +46,12 @@ class CustomDialog : BottomSheetDialogFragment() {
     }
 
     /**
-     * contentView must already be set, or this throws. Its wrapping parent is cleared to
-     * colorTransparent, so only the content's own background shows.
+     * A sheet that the system restores after its activity is recreated has no contentView, so it
+     * is closed. The wrapping parent is cleared to colorTransparent, so only the content's own
+     * background shows.
      */
     override fun setupDialog(dialog: Dialog, style: Int) {
+        if (contentView == null) return dismissAllowingStateLoss()
         dialog.setContentView(contentView!!)
         val parent = contentView?.parent as View
         parent.setBackgroundColor(resources.getColor(R.color.colorTransparent))
