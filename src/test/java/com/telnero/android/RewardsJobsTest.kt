@@ -124,6 +124,11 @@ class RewardsJobsTest : AppTest() {
         waitFor { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("1 USDT", "100"), texts(row(list, 0)).take(2))
         assertEquals(listOf("Install the Android app", "100"), texts(row(list, 1)).take(2))
+        // The history fails to load: the loader goes, and the screen is not left loading.
+        StubServer.state.tokens.clear()
+        tap(main.btnClubTransactions)
+        val failed = next(main) as ClubTransactionsActivity
+        waitFor { failed.findViewById<View>(R.id.recyclerClubTransactionsLoader).visibility == View.GONE }
     }
 
     @Test

@@ -68,9 +68,9 @@ class ClubTransactionsActivity : BaseActivity() {
                 // requires a ClubTransactions payload.
                 transactionList.addAll((it.data as ClubTransactions).collection.data)
                 clubTransactionsAdapter.notifyDataSetChanged()
-                // On a null or unsuccessful response the loader stays as it is.
-                recyclerClubTransactionsLoader.hide(recyclerClubTransactions)
             }
+            // A null or unsuccessful response hides the loader too, leaving the list as it is.
+            recyclerClubTransactionsLoader.hide(recyclerClubTransactions)
         })
     }
 }
