@@ -229,6 +229,8 @@ class MarketsFragment : BaseFragment() {
     private fun setupRecyclerQuickOrders() {
         CoroutineScope(Dispatchers.Main).launch {
             delay(500)
+            // The screen may be gone by now, e.g. when the app was left within the wait.
+            if (view == null) return@launch
             // Throws if VarHolder.currency_pairs is still null after the 500 ms wait. Only pairs
             // with fast_availability == 1 ever reach any list in this fragment.
             currencyPairs.addAll(VarHolder.currency_pairs!!.filter { it.fast_availability == 1 })
@@ -455,6 +457,7 @@ class MarketsFragment : BaseFragment() {
         })
 
         U.doAfter(1000) {
+            if (view == null) return@doAfter
             requireView().findViewById<CustomTabLayout>(R.id.categoryTabLayout).selectTab(requireView().findViewById<CustomTabLayout>(R.id.categoryTabLayout).getTabAt(0))
         }
     }
