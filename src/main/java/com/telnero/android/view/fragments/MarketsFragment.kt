@@ -500,7 +500,7 @@ class MarketsFragment : BaseFragment() {
     private fun setCategoryCurrenciesList(currencies: ArrayList<String>?) {
         // Matching is exact on currency1_iso_code and follows the tag's order. Only pairs already
         // present in irtList or usdtList can appear. A null or empty tag list clears both category
-        // lists but leaves the adapters and views untouched.
+        // lists and their grids but leaves the views' visibility untouched.
         categoryIRTCurrencies.clear()
         categoryUSDTCurrencies.clear()
 
@@ -509,11 +509,11 @@ class MarketsFragment : BaseFragment() {
                 irtList.find { it.currency1_iso_code == selectedCurrency && it.currency2_iso_code == "irt" }?.let { categoryIRTCurrencies.add(it) }
                 usdtList.find { it.currency1_iso_code == selectedCurrency && it.currency2_iso_code == "usdt"}?.let { categoryUSDTCurrencies.add(it) }
             }
-            categoryIRTAdapter.notifyDataSetChanged()
-            categoryUSDTAdapter.notifyDataSetChanged()
 
             toggleAllCurrencies(showAllCurrencies = false)
         }
+        categoryIRTAdapter.notifyDataSetChanged()
+        categoryUSDTAdapter.notifyDataSetChanged()
     }
     /**
      * With showAllCurrencies, the base's load-more button is shown without checking whether more
