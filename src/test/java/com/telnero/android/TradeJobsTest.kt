@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.telnero.android.model.data.post.AddQuickOrderPost
 import com.telnero.android.model.data.post.CreateOrderPost
+import com.telnero.android.utils.PROJECT
 import com.telnero.android.utils.U
 import com.telnero.android.utils.custom.CustomAmountEditText
 import com.telnero.android.view.activity.MainActivity
@@ -13,6 +15,7 @@ import com.telnero.android.view.activity.Preferences.OrdersActivity
 import com.telnero.android.view.activity.Trade.TradeActivity
 import com.telnero.android.view.activity.Trade.TradeMarketsActivity
 import com.telnero.android.view.activity.Trade.TradingViewActivity
+import com.telnero.android.view.fragments.MarketsFragment
 import com.telnero.android.view.fragments.TradeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,6 +109,34 @@ class TradeJobsTest : AppTest() {
         tap(rows(list)[1].findViewById(R.id.cardCurrency)) // Bitcoin, to buy
         val quick = main.getFragment(2).requireView()
         waitFor("the quick order on Bitcoin") { has(quick, "Bitcoin Buy") && text(quick, R.id.txtFee) == "3,663,660,000" }
+        tab(main, 1)
+        val markets = main.getFragment(1) as MarketsFragment
+        // On the Tether tab, a search cleared again keeps the Toman grid hidden.
+        U.getMarketsTablayout(main).getTabAt(0)!!.select()
+        markets.searchEdittext.edittext.setText("bt")
+        waitFor("the search") { list.adapter!!.itemCount == 1 }
+        markets.searchEdittext.edittext.setText("")
+        waitFor("the Toman markets again") { list.adapter!!.itemCount == 4 }
+        assertEquals(View.GONE, list.visibility)
+    }
+
+    @Test
+    fun fxmetagoldMarketsShowTheTetherGridAlone() {
+        val project = PROJECT.CURRENT_PROJECT
+        PROJECT.CURRENT_PROJECT = PROJECT.FXMETAGOLD
+        try {
+            signIn()
+            val main = main()
+            tab(main, 1)
+            val v = main.getFragment(1).requireView()
+            waitFor("the Tether markets") { v.findViewById<RecyclerView>(R.id.recyclerQuickOrdersUSDT).adapter?.itemCount == 3 }
+            settle(1500)
+            assertEquals(View.GONE, v.findViewById<View>(R.id.recyclerQuickOrdersIRT).visibility)
+            v.findViewById<TabLayout>(R.id.categoryTabLayout).getTabAt(1)!!.select() // a tag
+            assertEquals(View.VISIBLE, v.findViewById<View>(R.id.recyclerCategoryCurrenciesUSDT).visibility)
+        } finally {
+            PROJECT.CURRENT_PROJECT = project
+        }
     }
 
     @Test

@@ -348,9 +348,10 @@ class MarketsFragment : BaseFragment() {
             withContext(Dispatchers.Main) {
                 toggleLoadMoreButtonIRT()
                 if (visibleIRTCurrenciesCount == lastIRTItem) requireView().findViewById<FrameLayout>(R.id.btnIRTLoadMore).visibility = View.GONE
-                // The shared loader is cleared and the IRT grid shown once an IRT page is ready.
+                // The shared loader is cleared once an IRT page is ready; the IRT grid is shown
+                // only while the irt tab and the "all" category are selected.
                 requireView().findViewById<CustomProgressBar>(R.id.recyclerQuickOrdersLoader).visibility = View.GONE
-                requireView().findViewById<RecyclerView>(R.id.recyclerQuickOrdersIRT).visibility = View.VISIBLE
+                requireView().findViewById<RecyclerView>(R.id.recyclerQuickOrdersIRT).visibility = if (isBaseCurrencyIRT && isOnAllCurrencies) View.VISIBLE else View.GONE
                 irtAdapter.notifyDataSetChanged()
             }
 
@@ -398,9 +399,11 @@ class MarketsFragment : BaseFragment() {
 
 
         // FXMETAGOLD starts on the usdt tab and hides the tab bar, so usdt is the only base shown.
-        // Every other project starts on the irt tab.
+        // Every other project starts on the irt tab. Tab 0 is already selected, so its listener
+        // does not run and the base is set here.
         if (PROJECT.CURRENT_PROJECT == PROJECT.FXMETAGOLD) {
             U.getMarketsTablayout(requireActivity()).getTabAt(0)?.select()
+            setBaseCurrencyVariables(U.getFaIsoCode("usdt"))
             toggleTab(false)
             U.getMarketsTablayout(requireActivity()).visibility = View.GONE
         } else {
