@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.telnero.android.model.data.post.AcceptTermPost
@@ -95,6 +96,8 @@ class HomeJobsTest : AppTest() {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor("the new assets") { shown(assets) == listOf("Bitcoin", "87%", "Ethereum", "7%", "Other", "6%") }
+        val bar = v.findViewById<RecyclerView>(R.id.chartAssets)
+        waitFor("the bar's new widths") { bar.childCount == 3 && bar.getChildAt(0).width > bar.getChildAt(1).width + bar.getChildAt(2).width }
         assertEquals(listOf(toman(me)), shown(v.findViewById(R.id.txtTotalAssetToIrt)))
         waitFor("the spinner to stop") { !swipe.isRefreshing }
         waitFor("one achievement less") { achievements.adapter?.count == StubServer.state.achievements.size - 1 }

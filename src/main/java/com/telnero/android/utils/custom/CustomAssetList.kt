@@ -40,6 +40,9 @@ open class CustomAssetList : RecyclerView {
         mAdapter.isOtherItemExist = false
         mAdapter.currentItem = 0
         mAdapter.totalPercent = 0.0
+        // Widths are set when a holder is created, so the adapter is set again: it drops the old
+        // holders and the new data's holders are created, in order, for the next layout.
+        adapter = mAdapter
         mAdapter.notifyDataSetChanged()
     }
 
