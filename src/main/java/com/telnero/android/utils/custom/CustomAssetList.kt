@@ -16,7 +16,12 @@ open class CustomAssetList : RecyclerView {
     private val mAdapter: ChartAssetsAdapter
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        mAdapter = ChartAssetsAdapter(context, list, object : ChartAssetsAdapter.Listener {})
+        mAdapter = ChartAssetsAdapter(context, list, object : ChartAssetsAdapter.Listener {
+            // Reads listener when the click happens, so a listener set later is still used.
+            override fun onAssetClick(chartAsset: ChartAsset, position: Int) {
+                listener?.invoke(chartAsset, position, null)
+            }
+        })
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter = mAdapter
     }

@@ -35,7 +35,7 @@ class ChartAssetsAdapter(val context: Context, val list: ArrayList<ChartAsset>, 
     var totalPercent = 0.0
 
     interface Listener {
-
+        fun onAssetClick(chartAsset: ChartAsset, position: Int)
     }
 
     class animationListener : Animator.AnimatorListener {
@@ -171,5 +171,7 @@ class ChartAssetsAdapter(val context: Context, val list: ArrayList<ChartAsset>, 
         holder.itemView.findViewById<FrameLayout>(R.id.frmPercent).setBackgroundColor(colors[position])
         holder.itemView.findViewById<View>(R.id.viewRight).setBackgroundColor(colors[position])
         holder.itemView.findViewById<View>(R.id.viewLeft).setBackgroundColor(colors[position])
+
+        holder.itemView.setOnClickListener { listener.onAssetClick(item, position) }
     }
 }
