@@ -1,6 +1,7 @@
 package com.telnero.android
 
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -155,6 +156,9 @@ class FundsJobsTest : AppTest() {
         tap(row(history, 0))
         dialogWith("TRX")
         assertTrue(dialogTexts().any { it.startsWith(txid.take(17)) })
+        // The shown id is cut short; its copy is the whole id.
+        tap(all(ShadowDialog.getLatestDialog()!!.window!!.decorView).first { it.id == R.id.imgCopy && it.isShown })
+        assertEquals(txid, (dep.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

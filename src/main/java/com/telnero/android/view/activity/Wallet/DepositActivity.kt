@@ -313,7 +313,8 @@ class DepositActivity : BaseActivity() {
         dialog.addDetail(
             U.getString(R.string.transactionId),
             if (deposit.txid.length > 20) deposit.txid.take(17) + "..." else deposit.txid,
-            copy = true
+            copy = true,
+            valueToCopy = deposit.txid
         )
         dialog.addDetail(U.getString(R.string.description), deposit.description)
 
