@@ -21,13 +21,13 @@ class CustomBoxHeader @JvmOverloads constructor(
 
     var listener: (() -> Unit)? = null
 
+    // Assigned before the init block below, which applies the attributes with them
+    val BOX_DIVIDER = 0xa375
+    val BOX_TITLE = 0x38e8
+
     init {
         initAttributeSet(context, attrs, defStyleAttr)
     }
-
-    // Assigned after the init block above, so they still hold 0 while the attributes are applied
-    val BOX_DIVIDER = 0xa375
-    val BOX_TITLE = 0x38e8
 
     private fun initAttributeSet(context: Context, attrs: AttributeSet?, defStyle: Int) {
         val a = context.obtainStyledAttributes(attrs, R.styleable.CustomBoxHeader, defStyle, 0)
@@ -44,8 +44,8 @@ class CustomBoxHeader @JvmOverloads constructor(
 
         txtBoxTitle.text = title
         txtDividerTitle.text = title
-        // BOX_DIVIDER is still 0 here, so a titleType of 0, the attribute default, shows the
-        // divider title and any other value shows the box title.
+        // A titleType of BOX_DIVIDER shows the divider title; any other value, the attribute
+        // default 0 too, shows the box title.
         setTitleType(titleType!!)
         txtBoxTitle.setTextColor(textColor!!)
 
